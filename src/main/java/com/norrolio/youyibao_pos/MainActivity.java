@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.norrolio.arad.Arad;
 import com.norrolio.arad.base.ToolBarActivity;
 import com.norrolio.arad.utils.AnimUtil;
 import com.norrolio.arad.widget.LineView;
@@ -58,6 +59,7 @@ public class MainActivity extends ToolBarActivity implements View.OnClickListene
         }
         // 请求主页数据
         mainDao.requestData();
+        Arad.bus.register(this);
     }
 
     @Override
@@ -194,6 +196,12 @@ public class MainActivity extends ToolBarActivity implements View.OnClickListene
         } else {
             mActionbarNoticeNum.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Arad.bus.unregister(this);
     }
 
 }

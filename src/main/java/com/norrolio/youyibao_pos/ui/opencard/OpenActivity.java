@@ -3,6 +3,7 @@ package com.norrolio.youyibao_pos.ui.opencard;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,6 +17,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.norrolio.arad.base.ToolBarActivity;
+import com.norrolio.arad.utils.AnimUtil;
 import com.norrolio.arad.utils.MessageUtils;
 import com.norrolio.arad.utils.StringUtils;
 import com.norrolio.arad.utils.UIUtils;
@@ -25,6 +27,7 @@ import com.norrolio.youyibao_pos.bean.CardItem;
 import com.norrolio.youyibao_pos.bean.Consumer;
 import com.norrolio.youyibao_pos.model.ManagerCardDao;
 import com.norrolio.youyibao_pos.model.OpenCardDao;
+import com.norrolio.youyibao_pos.ui.managercard.ManagerCardActivity;
 import com.viewpagerindicator.CirclePageIndicator;
 
 public class OpenActivity extends ToolBarActivity {
@@ -319,6 +322,21 @@ public class OpenActivity extends ToolBarActivity {
             public void onClick(View v) {
                 // The toolbar back arrow behaves like the system back key.
                 onBackPressed();
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public boolean setupToolBarRightButton(ImageView rightButton) {
+        rightButton.setImageResource(R.drawable.ic_card_manage);
+        rightButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 会员卡管理
+                Intent intent = new Intent(OpenActivity.this, ManagerCardActivity.class);
+                startActivity(intent);
+                AnimUtil.intentSlidIn(OpenActivity.this);
             }
         });
         return true;

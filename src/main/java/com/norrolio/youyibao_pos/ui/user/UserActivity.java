@@ -138,8 +138,6 @@ public class UserActivity extends ToolBarActivity implements
                                     } else {
                                         //已经是最新版本，不需要更新
                                         dialog = new UpdateDialog().newInstance();
-                                        // Kept in the dialog field because the confirm button
-                                        // dismisses through UserActivity.this.dialog.
                                         dialog.show(getSupportFragmentManager(), "dialog");
                                     }
                                 } catch (Exception e) {
@@ -263,11 +261,10 @@ public class UserActivity extends ToolBarActivity implements
     }
 
     /**
-     * Inner, non-static class, hence the lint suppression. Each instance holds a reference to the
-     * enclosing activity.
+     * Static, because the support FragmentManager refuses to show a non-static inner fragment.
      */
     @SuppressLint("ValidFragment")
-    public class UpdateDialog extends DialogFragment {
+    public static class UpdateDialog extends DialogFragment {
         public UpdateDialog newInstance() {
             UpdateDialog f = new UpdateDialog();
 
@@ -308,9 +305,7 @@ public class UserActivity extends ToolBarActivity implements
 
                 @Override
                 public void onClick(View v) {
-                    // Dismisses the instance stored on the activity, which is the one shown from
-                    // onClick.
-                    UserActivity.this.dialog.dismiss();
+                    dismiss();
                 }
             });
             builder.setView(viewDialog);

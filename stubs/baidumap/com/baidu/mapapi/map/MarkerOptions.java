@@ -1,0 +1,21 @@
+package com.baidu.mapapi.map;
+
+// Stand-in for the Baidu map SDK's MarkerOptions: an icon at a point.
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MarkerOptions extends OverlayOptions {
+
+    LatLng position;
+    BitmapDescriptor icon;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+}

@@ -49,6 +49,7 @@ public class ReportActivity extends ABSLoadMoreActivity {
 		reportAdapter = new ReportAdapter(this, reportDao.getReportList(),
 				this);
 		mReportListview.setAdapter(reportAdapter);
+		mReportListview.setOnScrollListener(this);
 
 		mReportListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

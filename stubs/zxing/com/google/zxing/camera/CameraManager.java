@@ -23,7 +23,13 @@ public final class CameraManager {
     }
 
     public void openDriver(Camera.PreviewCallback callback) {
-        if (camera == null) camera = Camera.open();
+        if (camera == null) {
+            camera = Camera.open();
+            // The capture screen starts with the torch off.
+            Camera.Parameters parameters = camera.getParameters();
+            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            camera.setParameters(parameters);
+        }
         camera.setPreviewCallback(callback);
     }
 

@@ -1,0 +1,85 @@
+package com.norrolio.youyibao_pos;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.norrolio.youyibao_pos.ui.opencard.OpenActivity;
+import com.norrolio.youyibao_pos.ui.other.ReportActivity;
+import com.norrolio.youyibao_pos.ui.other.WOMActivity;
+import com.norrolio.youyibao_pos.ui.record.RecordActivity;
+import com.norrolio.youyibao_pos.ui.user.UserActivity;
+import com.norrolio.youyibao_pos.ui.verify.CardCaptureActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowCanvas;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainActivityTest extends AppTest {
+
+    @Test
+    public void showsUnreadCountAndSalesCurve() throws Exception {
+        login();
+        MainActivity main = start(MainActivity.class);
+        JsonNode curve = api("act=curve&id=1");
+        TextView badge = main.mActionbarNoticeNum;
+        assertEquals(curve.get("info").asText(), badge.getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        // let the curve's draw-in animation finish, then draw it: y labels, day labels, one dot a day
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View line = main.mainLine;
+        Canvas canvas = new Canvas(Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888));
+        line.draw(canvas);
+        ShadowCanvas drawn = shadowOf(canvas);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            texts.add(drawn.getDrawnTextEvent(i).text);
+        }
+        List<String> expected = new ArrayList<>();
+        int min = curve.get("min").get("data").asInt(), step = (curve.get("max").get("data").asInt() - min) / 3;
+        for (int i = 0; i < 4; i++) {
+            expected.add(String.valueOf(min + step * i));
+        }
+        for (JsonNode day : curve.get("dataList")) {
+            expected.add(day.get("day").asText());
+        }
+        assertEquals(expected, texts);
+        assertEquals(curve.get("dataList").size(), drawn.getCirclePaintHistoryCount());
+    }
+
+    private static Intent click(MainActivity main, int id, Class<?> screen) {
+        main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's clicks are debounced until the looper runs
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void tilesOpenTheirScreens() throws Exception {
+        login();
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.main_btn1, CardCaptureActivity.class);
+        assertEquals(1, click(main, R.id.main_btn2, RecordActivity.class).getIntExtra("type", -1));
+        assertEquals(api("act=curve&id=1").get("isMessage").asText(),
+                click(main, R.id.main_btn3, WOMActivity.class).getStringExtra("isMessage"));
+        click(main, R.id.main_btn4, OpenActivity.class);
+        click(main, R.id.main_btn5, UserActivity.class);
+        assertEquals("day", click(main, R.id.main_btn6, ReportActivity.class).getStringExtra("state"));
+        assertEquals(0, click(main, R.id.main_btn7, RecordActivity.class).getIntExtra("type", -1));
+        assertEquals(2, click(main, R.id.main_btn8, RecordActivity.class).getIntExtra("type", -1));
+        assertEquals("month", click(main, R.id.main_btn9, ReportActivity.class).getStringExtra("state"));
+        click(main, R.id.toolbar_notice, NoticeListActivity.class);
+    }
+}

@@ -14,7 +14,8 @@ import com.norrolio.arad.base.ToolBarActivity;
 public abstract class ABSLoadMoreActivity extends ToolBarActivity
         implements AbsListView.OnScrollListener, ILoadMoreAdapter {
 
-    private int countWhileLoading = -1;
+    // the first page, requested in onCreate, loads while the adapter holds only its footer row
+    private int countWhileLoading = 1;
 
     protected abstract boolean isError();
 

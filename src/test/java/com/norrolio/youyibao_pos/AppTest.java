@@ -118,6 +118,12 @@ public abstract class AppTest {
         return start(type, started[0]);
     }
 
+    /** Clicks the view and starts the screen that the click opens. */
+    protected static <T extends Activity> T open(Activity from, int viewId, Class<T> type) {
+        from.findViewById(viewId).performClick();
+        return next(from, type);
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

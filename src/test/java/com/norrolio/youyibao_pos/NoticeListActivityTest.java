@@ -43,8 +43,7 @@ public class NoticeListActivityTest extends AppTest {
     public void readsOpensAndDeletesNotices() throws Exception {
         login();
         MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.toolbar_notice).performClick();
-        NoticeListActivity notices = next(main, NoticeListActivity.class);
+        NoticeListActivity notices = open(main, R.id.toolbar_notice, NoticeListActivity.class);
         ListView list = notices.mFavorListView;
         assertEquals(serverTitles(), shownTitles(list));
 

@@ -58,8 +58,7 @@ public class ManagerCardActivityTest extends AppTest {
     public void cardIsDeletedAfterConfirming() throws Exception {
         login();
         OpenActivity open = start(OpenActivity.class);
-        open.findViewById(R.id.toolbar_rightbtn).performClick();
-        ManagerCardActivity manager = next(open, ManagerCardActivity.class);
+        ManagerCardActivity manager = open(open, R.id.toolbar_rightbtn, ManagerCardActivity.class);
         ListView list = (ListView) manager.findViewById(R.id.manager_card_list);
         JsonNode before = cards();
         assertEquals(before.size(), list.getAdapter().getCount());
@@ -90,8 +89,7 @@ public class ManagerCardActivityTest extends AppTest {
         ManagerCardActivity manager = start(ManagerCardActivity.class);
         ListView list = (ListView) manager.findViewById(R.id.manager_card_list);
         int count = list.getAdapter().getCount();
-        manager.findViewById(R.id.manager_card_add).performClick();
-        AddCardActivity add = next(manager, AddCardActivity.class);
+        AddCardActivity add = open(manager, R.id.manager_card_add, AddCardActivity.class);
         add.findViewById(R.id.add_card_radio_2).performClick();
         ((ViewPager) add.findViewById(R.id.add_card_viewpager)).setCurrentItem(2);
         set(add, R.id.add_card_txt1, "88");

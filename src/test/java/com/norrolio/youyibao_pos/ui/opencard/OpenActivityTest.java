@@ -62,8 +62,7 @@ public class OpenActivityTest extends AppTest {
     public void knownCustomerGetsTheChosenCard() throws Exception {
         login();
         MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.main_btn4).performClick();
-        OpenActivity open = next(main, OpenActivity.class);
+        OpenActivity open = open(main, R.id.main_btn4, OpenActivity.class);
         ViewPager pager = (ViewPager) open.findViewById(R.id.open_card_viewpager);
         JsonNode cards = api("act=pCardTypes&id=1").get("dataList");
         assertEquals(cards.size(), pager.getAdapter().getCount());

@@ -40,8 +40,7 @@ public class ReportActivityTest extends AppTest {
     public void dayAndMonthReportsArePagedAndARowOpensItsDetail() throws Exception {
         login();
         MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.main_btn6).performClick();
-        ReportActivity days = next(main, ReportActivity.class);
+        ReportActivity days = open(main, R.id.main_btn6, ReportActivity.class);
         assertEquals("日报", text(days.getWindow().getDecorView(), R.id.toolbar_title));
         JsonNode all = api("act=reportList&state=day&id=1&rowCountPerPage=40").get("dataList");
         ListView list = (ListView) days.findViewById(R.id.report_listview);
@@ -52,8 +51,7 @@ public class ReportActivityTest extends AppTest {
         waitFor(() -> list.getCount() == all.size()); // page 2 is the last: the footer goes
         assertRows(all, list);
 
-        main.findViewById(R.id.main_btn9).performClick();
-        ReportActivity months = next(main, ReportActivity.class);
+        ReportActivity months = open(main, R.id.main_btn9, ReportActivity.class);
         assertEquals("月报", text(months.getWindow().getDecorView(), R.id.toolbar_title));
         JsonNode monthly = api("act=reportList&state=month&id=1").get("dataList");
         ListView monthList = (ListView) months.findViewById(R.id.report_listview);

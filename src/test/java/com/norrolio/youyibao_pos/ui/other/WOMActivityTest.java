@@ -73,8 +73,7 @@ public class WOMActivityTest extends AppTest {
         login();
         recordRequests();
         MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.main_btn3).performClick();
-        WOMActivity wom = next(main, WOMActivity.class);
+        WOMActivity wom = open(main, R.id.main_btn3, WOMActivity.class);
         ListView reviews = tab(wom, "A");
         waitFor(() -> reviews.getCount() > 0);
         JsonNode cps = api("act=cpList&id=1").get("dataList");

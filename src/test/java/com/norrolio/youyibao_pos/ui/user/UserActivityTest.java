@@ -52,8 +52,7 @@ public class UserActivityTest extends AppTest {
     @Test
     public void changePasswordChecksFieldsThenStoresTheNewPassword() throws Exception {
         UserActivity user = user();
-        user.findViewById(R.id.user_info).performClick();
-        ChangePwdActivity change = next(user, ChangePwdActivity.class);
+        ChangePwdActivity change = open(user, R.id.user_info, ChangePwdActivity.class);
         String[][] cases = {{"", "654321", "654321", "请输入旧密码"}, {"123456", "", "", "密码不一致"},
                 {"123456", "654321", "654322", "密码不一致"}, {"wrong", "654321", "654321", "旧密码输入错误"}};
         for (String[] c : cases) {
@@ -77,8 +76,7 @@ public class UserActivityTest extends AppTest {
     @Test
     public void longPressOnTheMapMovesTheMerchant() throws Exception {
         UserActivity user = user();
-        user.findViewById(R.id.user_position).performClick();
-        MapActivity map = next(user, MapActivity.class);
+        MapActivity map = open(user, R.id.user_position, MapActivity.class);
         View view = map.findViewById(R.id.bmapView);
         float x = view.getWidth() / 2f + 32, y = view.getHeight() / 2f - 16;
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -153,8 +151,7 @@ public class UserActivityTest extends AppTest {
     @Test
     public void settlementsListAndFeedbackIsSent() throws Exception {
         UserActivity user = user();
-        user.findViewById(R.id.user_jiekuan).performClick();
-        JiekuanActivity settlements = next(user, JiekuanActivity.class);
+        JiekuanActivity settlements = open(user, R.id.user_jiekuan, JiekuanActivity.class);
         JsonNode server = api("act=settles&id=1");
         ViewGroup list = (ViewGroup) settlements.findViewById(R.id.jiekuan_listview);
         waitFor(() -> list.getChildCount() > 0);
@@ -168,8 +165,7 @@ public class UserActivityTest extends AppTest {
             assertEquals(s.get("money").asText() + "元", text(row.findViewById(R.id.item_jk_price)));
         }
 
-        user.findViewById(R.id.user_yijian).performClick();
-        FeedbackActivity feedback = next(user, FeedbackActivity.class);
+        FeedbackActivity feedback = open(user, R.id.user_yijian, FeedbackActivity.class);
         assertEquals("意见反馈", text(feedback.findViewById(R.id.toolbar_title)));
         feedback.findViewById(R.id.toolbar_rightbtn).performClick();
         assertEquals("内容不能为空", toast());

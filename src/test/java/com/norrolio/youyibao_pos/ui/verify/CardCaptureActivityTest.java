@@ -49,8 +49,7 @@ public class CardCaptureActivityTest extends AppTest {
     private CardCaptureActivity openScanner() {
         login();
         MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.main_btn1).performClick();
-        return next(main, CardCaptureActivity.class);
+        return open(main, R.id.main_btn1, CardCaptureActivity.class);
     }
 
     @Test
@@ -86,13 +85,11 @@ public class CardCaptureActivityTest extends AppTest {
     public void typedNumberOpensCardOrShowsServersError() throws Exception {
         login();
         CardCaptureActivity capture = start(CardCaptureActivity.class);
-        capture.findViewById(R.id.toolbar_rightbtn).performClick();
-        VerifyActivity verify = next(capture, VerifyActivity.class);
+        VerifyActivity verify = open(capture, R.id.toolbar_rightbtn, VerifyActivity.class);
         assertTrue(capture.isFinishing());
         EditText number = (EditText) verify.findViewById(R.id.verify_number);
         number.setText("66000002");
-        verify.findViewById(R.id.verify_submit).performClick();
-        CardInfoActivity info = next(verify, CardInfoActivity.class);
+        CardInfoActivity info = open(verify, R.id.verify_submit, CardInfoActivity.class);
         assertEquals("会员卡号:66000002", ((TextView) info.findViewById(R.id.card_number)).getText().toString());
 
         number.setText("12345");

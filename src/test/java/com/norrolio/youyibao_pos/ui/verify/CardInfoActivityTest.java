@@ -21,8 +21,7 @@ public class CardInfoActivityTest extends AppTest {
         login();
         VerifyActivity verify = start(VerifyActivity.class);
         ((EditText) verify.findViewById(R.id.verify_number)).setText(code);
-        verify.findViewById(R.id.verify_submit).performClick();
-        return next(verify, CardInfoActivity.class);
+        return open(verify, R.id.verify_submit, CardInfoActivity.class);
     }
 
     private static String text(CardInfoActivity a, int id) {

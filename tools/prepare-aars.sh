@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
-# Explodes AARs copied by maven-dependency-plugin, unzips their classes into target/classes, runs aapt.
 # Explode the AARs that maven-dependency-plugin:copy-dependencies put in $AAR_DIR/{main,test}/*.aar,
 # unzip main AARs' classes.jar (+ libs/*.jar) into target/classes (so javac and surefire see them),
 # then run aapt over the app res + every AAR res dir, generating R.java for the app package and
-# for each AAR's package (--extra-packages), and the binary resources apk for Robolectric.
+# for each AAR's package and each stubs/ package that uses R (--extra-packages), and the binary
+# resources apk for Robolectric.
 # usage: prepare-aars.sh <basedir> <buildDir> <frameworkResApk>
 set -euo pipefail
 BASE=$1; BUILD=$2; FW=$3

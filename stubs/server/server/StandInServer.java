@@ -297,7 +297,6 @@ public class StandInServer {
             case "reportList": {
                 String state = str(p.get("state"));
                 int len = state.equals("month") ? 7 : state.equals("year") ? 4 : 10;
-                String suffix = len == 7 ? " 月报" : len == 4 ? " 年报" : " 日报";
                 TreeMap<String, double[]> periods = new TreeMap<>(Collections.reverseOrder());
                 for (ObjectNode pay : payments(id)) {
                     double[] a = periods.computeIfAbsent(str(pay, "time").substring(0, len), k -> new double[3]);
@@ -307,7 +306,7 @@ public class StandInServer {
                 for (ObjectNode g : grants(id)) periods.computeIfAbsent(str(g, "time").substring(0, len), k -> new double[3])[2]++;
                 List<ObjectNode> list = new ArrayList<>();
                 for (Map.Entry<String, double[]> e : periods.entrySet())
-                    list.add(M.createObjectNode().put("id", id + "_" + state + "_" + e.getKey()).put("title", e.getKey() + suffix)
+                    list.add(M.createObjectNode().put("id", id + "_" + state + "_" + e.getKey()).put("title", e.getKey() + reportName(state))
                             .put("money", fmt(e.getValue()[1])).put("createtime", e.getKey()).put("sales", fmt(e.getValue()[0]))
                             .put("count", fmt(e.getValue()[2])).put("image", str(find("merchants", "id", id), "logo")));
                 return page(r, list, p);
@@ -320,7 +319,7 @@ public class StandInServer {
                     if (str(pay, "time").startsWith(k[2]))
                         list.addObject().put("time", str(pay, "time")).put("content", holder(pay) + " " + str(cardOf(pay), "title")
                                 + " 消费￥" + str(pay, "money") + " 实收￥" + str(pay, "umoney"));
-                r.putObject("info").put("title", k[2] + (k[1].equals("month") ? " 月报" : k[1].equals("year") ? " 年报" : " 日报")).put("count", list.size());
+                r.putObject("info").put("title", k[2] + reportName(k[1])).put("count", list.size());
                 return r;
             }
             case "cpList": {
@@ -487,18 +486,25 @@ public class StandInServer {
 
     /** Payments made with member cards of the merchant's cards. */
     private List<ObjectNode> payments(String merchant) {
-        List<ObjectNode> list = new ArrayList<>();
-        for (ObjectNode pay : rows("payments", null, null))
-            if (str(cardOf(pay), "merchant").equals(merchant)) list.add(pay);
-        return list;
+        return ofMerchant("payments", merchant);
     }
 
     /** Member cards given out by the merchant: each is a grant record. */
     private List<ObjectNode> grants(String merchant) {
+        return ofMerchant("memberCards", merchant);
+    }
+
+    /** Rows of payments or member cards whose card is one of the merchant's. */
+    private List<ObjectNode> ofMerchant(String name, String merchant) {
         List<ObjectNode> list = new ArrayList<>();
-        for (ObjectNode mc : rows("memberCards", null, null))
-            if (str(cardOf(mc), "merchant").equals(merchant)) list.add(mc);
+        for (ObjectNode row : rows(name, null, null))
+            if (str(cardOf(row), "merchant").equals(merchant)) list.add(row);
         return list;
+    }
+
+    /** The name of a report of the period "day", "month" or "year". */
+    private static String reportName(String state) {
+        return state.equals("month") ? " 月报" : state.equals("year") ? " 年报" : " 日报";
     }
 
     /** Record rows: day as time, the day's count (or umoney sum) as subtotal, "HH:mm holder what" as content. */

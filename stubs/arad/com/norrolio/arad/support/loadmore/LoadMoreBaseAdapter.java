@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.norrolio.arad.R;
+
 import java.util.List;
 
 /**
@@ -81,7 +83,7 @@ public abstract class LoadMoreBaseAdapter<T> extends BaseAdapter {
             int padding = (int) (12 * parent.getResources().getDisplayMetrics().density);
             footer.setPadding(padding, padding, padding, padding);
             footer.setGravity(Gravity.CENTER);
-            footer.setText("加载中…");
+            footer.setText(R.string.progress);
             convertView = footer;
         }
         return convertView;

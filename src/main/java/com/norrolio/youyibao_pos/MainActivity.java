@@ -107,7 +107,7 @@ public class MainActivity extends ToolBarActivity implements View.OnClickListene
                 float[] dataY = new float[size];
                 for (int i = 0; i < size; i++) {
                     dataY[i] = height - margin - margin / 4
-                            - mainDao.getSalesList().get(i).getData() * perY;
+                            - (mainDao.getSalesList().get(i).getData() - minX) * perY;
                 }
 
                 mainLine.setDataX(dataX);

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTest {
@@ -36,9 +37,13 @@ public class MainActivityTest extends AppTest {
         assertEquals(curve.get("info").asText(), badge.getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
 
+        // a device lays the chart out before the answer comes; here the answer may come first,
+        // so it is handed in again with the chart laid out
+        View line = main.mainLine;
+        assertTrue(line.getHeight() > 0);
+        main.onRequestSuccess(0);
         // let the curve's draw-in animation finish, then draw it: y labels, day labels, one dot a day
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        View line = main.mainLine;
         Canvas canvas = new Canvas(Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888));
         line.draw(canvas);
         ShadowCanvas drawn = shadowOf(canvas);
@@ -56,6 +61,25 @@ public class MainActivityTest extends AppTest {
         }
         assertEquals(expected, texts);
         assertEquals(curve.get("dataList").size(), drawn.getCirclePaintHistoryCount());
+
+        // every dot inside the chart, the best day's the topmost and the worst day's the bottommost
+        float top = Float.MAX_VALUE, bottom = -Float.MAX_VALUE, best = 0, worst = 0;
+        for (int i = 0; i < drawn.getCirclePaintHistoryCount(); i++) {
+            ShadowCanvas.CirclePaintHistoryEvent dot = drawn.getDrawnCircle(i);
+            assertTrue(dot.centerX >= 0 && dot.centerX <= line.getWidth());
+            assertTrue(dot.centerY >= 0 && dot.centerY <= line.getHeight());
+            top = Math.min(top, dot.centerY);
+            bottom = Math.max(bottom, dot.centerY);
+            int data = curve.get("dataList").get(i).get("data").asInt();
+            if (data == curve.get("max").get("data").asInt()) {
+                best = dot.centerY;
+            }
+            if (data == min) {
+                worst = dot.centerY;
+            }
+        }
+        assertEquals(top, best, 0);
+        assertEquals(bottom, worst, 0);
     }
 
     private static Intent click(MainActivity main, int id, Class<?> screen) {

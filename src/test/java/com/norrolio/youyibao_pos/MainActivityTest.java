@@ -52,7 +52,7 @@ public class MainActivityTest extends AppTest {
             texts.add(drawn.getDrawnTextEvent(i).text);
         }
         List<String> expected = new ArrayList<>();
-        int min = curve.get("min").get("data").asInt(), step = (curve.get("max").get("data").asInt() - min) / 3;
+        int min = curve.get("min").get("data").asInt(), max = curve.get("max").get("data").asInt(), step = (max - min) / 3;
         for (int i = 0; i < 4; i++) {
             expected.add(String.valueOf(min + step * i));
         }
@@ -71,7 +71,7 @@ public class MainActivityTest extends AppTest {
             top = Math.min(top, dot.centerY);
             bottom = Math.max(bottom, dot.centerY);
             int data = curve.get("dataList").get(i).get("data").asInt();
-            if (data == curve.get("max").get("data").asInt()) {
+            if (data == max) {
                 best = dot.centerY;
             }
             if (data == min) {

@@ -65,6 +65,7 @@ public class StandInServer {
         try {
             Map<String, String> p = new HashMap<>();
             parse(ex.getRequestURI().getRawQuery(), p);
+            p.keySet().removeAll(Arrays.asList("password", "npwd", "oldpwd")); // passwords count only in a POST body
             Scanner body = new Scanner(ex.getRequestBody(), "UTF-8").useDelimiter("\\A");
             if ("POST".equals(ex.getRequestMethod()) && body.hasNext()) parse(body.next(), p);
             String path = ex.getRequestURI().getPath();

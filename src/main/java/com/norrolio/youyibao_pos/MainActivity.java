@@ -95,7 +95,7 @@ public class MainActivity extends ToolBarActivity implements View.OnClickListene
                 mainLine.setYlabel(labelX);
 
                 float margin = 40;
-                float lineWidth = (screenWidth - margin * 2) / (size - 1);
+                float lineWidth = (screenWidth - margin * 2) / Math.max(size - 1, 1);
 
                 float[] dataX = new float[size];
                 for (int i = 0; i < size; i++) {
@@ -103,7 +103,7 @@ public class MainActivity extends ToolBarActivity implements View.OnClickListene
                 }
 
                 float height = mainLine.getHeight();
-                float perY = (height - margin * 2) / (maxX - minX - 1);
+                float perY = (height - margin * 2) / Math.max(maxX - minX, 1);
                 float[] dataY = new float[size];
                 for (int i = 0; i < size; i++) {
                     dataY[i] = height - margin - margin / 4

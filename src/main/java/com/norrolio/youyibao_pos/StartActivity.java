@@ -16,6 +16,7 @@ import com.norrolio.arad.utils.StringUtils;
 import com.norrolio.youyibao_pos.bean.User;
 import com.norrolio.youyibao_pos.ui.user.LoginActivity;
 import com.norrolio.youyibao_pos.util.Constants;
+import com.norrolio.youyibao_pos.util.UpdateUtil;
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.loopj.android.http.RequestParams;
@@ -50,9 +51,8 @@ public class StartActivity extends Activity {
 					JsonNode node = new HttpConfig().handleResult(responseBody);
 					JsonNode verison = node.get("version");
 					try {
-						double ver = verison.get("version").asDouble();
-						if (ver > Double.valueOf(Arad.app.deviceInfo
-								.getVersionName())) {
+						if (UpdateUtil.isNewer(verison.get("version").asText(),
+								Arad.app.deviceInfo.getVersionName())) {
 							AppHolder.getInstance().apkUrl = verison
 									.get("url").asText();
 							AppHolder.getInstance().apkVerIntro = node
@@ -117,7 +117,7 @@ public class StartActivity extends Activity {
 		params.put("act", "plogin");
 		params.put("username", name);
 		params.put("password", password);
-		Arad.http.get(Constants.URL, params, new TextHttpResponseHandler() {
+		Arad.http.post(Constants.URL, params, new TextHttpResponseHandler() {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {

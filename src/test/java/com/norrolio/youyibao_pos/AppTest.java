@@ -19,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -85,8 +87,18 @@ public abstract class AppTest {
 
     /** Logs the demo merchant in through the app's own UserDao. */
     protected static void login() {
+        login("demo");
+    }
+
+    /**
+     * Logs a merchant of the stand-in's data in; each has the password 123456. Waits for the
+     * answer, as requests that overlap share async-http's one HttpContext and may fail.
+     */
+    protected static void login(String username) {
+        boolean[] answered = new boolean[1];
         new UserDao(new INetResult() {
             public void onRequestSuccess(int requestCode) {
+                answered[0] = true;
             }
 
             public void onRequestFaild(String code, String message) {
@@ -96,8 +108,8 @@ public abstract class AppTest {
             public void onNoConnect() {
                 fail("no connection");
             }
-        }).login("demo", "123456");
-        waitFor(() -> AppHolder.getInstance().user.getId() != null);
+        }).login(username, "123456");
+        waitFor(() -> answered[0]);
     }
 
     protected static <T extends Activity> T start(Class<T> type) {
@@ -128,9 +140,12 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Asks the stand-in server directly, to check what a job left there. */
+    /** Asks the stand-in server directly, the query sent as a POST body as the app sends passwords. */
     protected static JsonNode api(String query) throws Exception {
-        JsonNode node = new ObjectMapper().readTree(new URL(Constants.URL + "?" + query));
+        HttpURLConnection post = (HttpURLConnection) new URL(Constants.URL).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(query.getBytes(StandardCharsets.UTF_8));
+        JsonNode node = new ObjectMapper().readTree(post.getInputStream());
         assertNotNull(node);
         return node;
     }

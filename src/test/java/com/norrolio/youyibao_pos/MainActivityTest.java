@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.norrolio.youyibao_pos.model.MainDao;
 import com.norrolio.youyibao_pos.ui.opencard.OpenActivity;
 import com.norrolio.youyibao_pos.ui.other.ReportActivity;
 import com.norrolio.youyibao_pos.ui.other.WOMActivity;
@@ -28,6 +29,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTest {
 
+    /**
+     * A device lays the chart out before the answer comes; here the answer may come first, so it
+     * is handed in again with the chart laid out. The curve's draw-in animation then finishes and
+     * the chart is drawn.
+     */
+    private static ShadowCanvas drawCurve(MainActivity main) {
+        View line = main.mainLine;
+        assertTrue(line.getHeight() > 0);
+        main.onRequestSuccess(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888));
+        line.draw(canvas);
+        return shadowOf(canvas);
+    }
+
+    private static void assertInChart(View line, ShadowCanvas.CirclePaintHistoryEvent dot) {
+        assertTrue(dot.centerX >= 0 && dot.centerX <= line.getWidth());
+        assertTrue(dot.centerY >= 0 && dot.centerY <= line.getHeight());
+    }
+
     @Test
     public void showsUnreadCountAndSalesCurve() throws Exception {
         login();
@@ -37,16 +58,8 @@ public class MainActivityTest extends AppTest {
         assertEquals(curve.get("info").asText(), badge.getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
 
-        // a device lays the chart out before the answer comes; here the answer may come first,
-        // so it is handed in again with the chart laid out
-        View line = main.mainLine;
-        assertTrue(line.getHeight() > 0);
-        main.onRequestSuccess(0);
-        // let the curve's draw-in animation finish, then draw it: y labels, day labels, one dot a day
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Canvas canvas = new Canvas(Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888));
-        line.draw(canvas);
-        ShadowCanvas drawn = shadowOf(canvas);
+        // drawn: y labels, day labels, one dot a day
+        ShadowCanvas drawn = drawCurve(main);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
             texts.add(drawn.getDrawnTextEvent(i).text);
@@ -66,8 +79,7 @@ public class MainActivityTest extends AppTest {
         float top = Float.MAX_VALUE, bottom = -Float.MAX_VALUE, best = 0, worst = 0;
         for (int i = 0; i < drawn.getCirclePaintHistoryCount(); i++) {
             ShadowCanvas.CirclePaintHistoryEvent dot = drawn.getDrawnCircle(i);
-            assertTrue(dot.centerX >= 0 && dot.centerX <= line.getWidth());
-            assertTrue(dot.centerY >= 0 && dot.centerY <= line.getHeight());
+            assertInChart(main.mainLine, dot);
             top = Math.min(top, dot.centerY);
             bottom = Math.max(bottom, dot.centerY);
             int data = curve.get("dataList").get(i).get("data").asInt();
@@ -80,6 +92,27 @@ public class MainActivityTest extends AppTest {
         }
         assertEquals(top, best, 0);
         assertEquals(bottom, worst, 0);
+
+        // asked again, the points are replaced, not added to
+        MainDao again = new MainDao(main);
+        again.requestData();
+        settle();
+        again.requestData();
+        settle();
+        assertEquals(curve.get("dataList").size(), again.getSalesList().size());
+    }
+
+    @Test
+    public void twoDaysOneApartStayInTheChart() throws Exception {
+        // shop3's one earlier day took 57
+        api("act=useCard&id=68000001&pid=3&money=58&umoney=58");
+        login("shop3");
+        MainActivity main = start(MainActivity.class);
+        ShadowCanvas drawn = drawCurve(main);
+        assertEquals(2, drawn.getCirclePaintHistoryCount());
+        for (int i = 0; i < 2; i++) {
+            assertInChart(main.mainLine, drawn.getDrawnCircle(i));
+        }
     }
 
     private static Intent click(MainActivity main, int id, Class<?> screen) {

@@ -1,10 +1,13 @@
 package com.norrolio.youyibao_pos;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.norrolio.youyibao_pos.bean.Notice;
 
 import org.junit.Test;
 
@@ -12,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class NoticeListActivityTest extends AppTest {
 
@@ -63,5 +67,23 @@ public class NoticeListActivityTest extends AppTest {
         titles.remove(1);
         assertEquals(titles, serverTitles());
         assertEquals(titles, shownTitles(list));
+    }
+
+    @Test
+    public void reloadShowsEachNoticeOnceAndNoFlagShowsTheOpenIcon() throws Exception {
+        login();
+        NoticeListActivity notices = start(NoticeListActivity.class);
+        notices.noticeDao.requestList();
+        settle();
+        List<String> titles = new ArrayList<>();
+        for (Notice notice : notices.noticeDao.getNoticeList()) {
+            titles.add(notice.getTitle());
+        }
+        assertEquals(serverTitles(), titles);
+
+        notices.noticeDao.getNoticeList().get(0).setFlag(null);
+        View row = notices.mFavorListView.getAdapter().getView(0, null, notices.mFavorListView);
+        ImageView icon = (ImageView) row.findViewById(R.id.notice_img);
+        assertEquals(R.drawable.ic_email_open, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }

@@ -109,10 +109,13 @@ public class ManagerCardAdapter extends BaseAdapter {
 		holder.mCardExp.setText("有效期:" + topic.getExp());
 		holder.mCardPrice.setText("售价:" + topic.getPrice());
 		// Only cards with an image path start a load. The URL is Constants.IMAGE_URL followed by
-		// that path.
+		// that path. Without one the row's image is cleared, so a recycled row shows no other card.
 		if (!StringUtils.isNull(topic.getImage())) {
 			Arad.imageLoader.load(Constants.IMAGE_URL + topic.getImage())
 					.into(holder.mCardImg);
+		} else {
+			Arad.imageLoader.cancelRequest(holder.mCardImg);
+			holder.mCardImg.setImageDrawable(null);
 		}
 		return convertView;
 	}

@@ -77,7 +77,7 @@ public class NoticeAdapter extends BaseSwipeAdapter {
         mNoticeTitle.setText(notice.getTitle());
         // A flag of "0" shows the closed icon and anything else the open one. Both branches set an
         // image so no icon is left over from earlier.
-        if (notice.getFlag().equals("0")) {
+        if ("0".equals(notice.getFlag())) {
             mNoticeImg.setImageResource(R.drawable.ic_email);
         } else {
             mNoticeImg.setImageResource(R.drawable.ic_email_open);

@@ -49,11 +49,14 @@ public class ReportAdapter extends LoadMoreBaseAdapter<Report> {
         // Sales and count are shown after fixed Chinese labels.
         holder.mReportSales.setText("已消费" + report.getSales());
         holder.mReportNum.setText("已售" + report.getCount());
-        // The image path is appended to Constants.IMAGE_URL. The load is skipped when
-        // StringUtils.isNull reports the path as null.
+        // The image path is appended to Constants.IMAGE_URL. Without a path the row's image is
+        // cleared, so a recycled row keeps no earlier report's picture.
         if (!StringUtils.isNull(report.getImage())) {
             Arad.imageLoader.load(Constants.IMAGE_URL + report.getImage())
                     .into(holder.mReportImg);
+        } else {
+            Arad.imageLoader.cancelRequest(holder.mReportImg);
+            holder.mReportImg.setImageDrawable(null);
         }
 
         return convertView;

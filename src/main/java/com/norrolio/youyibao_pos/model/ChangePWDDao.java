@@ -5,6 +5,7 @@ import com.norrolio.arad.http.INetResult;
 import com.norrolio.youyibao_pos.AppHolder;
 import com.norrolio.youyibao_pos.util.Constants;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.loopj.android.http.RequestParams;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -31,7 +32,7 @@ public class ChangePWDDao extends IDao{
         // state is always "1" for this request.
         params.put("state", "1");
         params.put("id", AppHolder.getInstance().user.getId());
-        getRequestForCode(Constants.URL,params,1);
+        postRequest(Constants.URL,new RequestParams(params),1);
     }
 
     @Override

@@ -53,9 +53,9 @@ public class MainDao extends IDao {
         if (requestCode == 0) {
             List<Sales> _list = JsonUtil.node2pojo(result.get("dataList"), new TypeReference<List<Sales>>() {
             });
+            // Each answer replaces the points, so calling requestData again shows only the new ones.
+            salesList.clear();
             if (_list != null) {
-                // Appended without clearing, so calling requestData again adds the new points
-                // after the old ones.
                 salesList.addAll(_list);
             }
 

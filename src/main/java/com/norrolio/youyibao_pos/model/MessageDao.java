@@ -92,16 +92,22 @@ public class MessageDao extends IDao {
         if (requestCode == 0) {
             List<Message> list = JsonUtil.node2pojo(result.get("list"), new TypeReference<List<Message>>() {
             });
-            // Appended without clearing, so each call adds to what earlier calls loaded.
-            messageList.addAll(list);
+            // Each answer replaces the list; a missing list leaves it empty.
+            messageList.clear();
+            if (list != null) {
+                messageList.addAll(list);
+            }
         } else if (requestCode == 1) {
             saveMessage = JsonUtil.node2pojo(result.get("status"), new TypeReference<String>() {
             });
         } else if (requestCode == 2) {
             List<Message> listMess = JsonUtil.node2pojo(result.get("list"), new TypeReference<List<Message>>() {
             });
-            // Also appended, so opening another message's detail adds to the existing detail list.
-            messageListDetail.addAll(listMess);
+            // Also replaced, so another message's detail shows only its own replies.
+            messageListDetail.clear();
+            if (listMess != null) {
+                messageListDetail.addAll(listMess);
+            }
         } else if (requestCode == 3) {
             saveDetailMessage = JsonUtil.node2pojo(result.get("status"), new TypeReference<String>() {
             });

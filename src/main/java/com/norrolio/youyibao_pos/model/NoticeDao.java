@@ -60,7 +60,7 @@ public class NoticeDao extends IDao {
     }
 
     public void requestList() {
-        // Resets only the page. noticeList and hasMore keep their earlier values.
+        // Resets only the page. noticeList is replaced when page 1 arrives; hasMore keeps its value.
         currentPage = 1;
         _requestList(currentPage);
     }
@@ -80,6 +80,9 @@ public class NoticeDao extends IDao {
         } else if (requestCode == 1) {
             List<Notice> _allDays = JsonUtil.node2pojo(result.get("dataList"), new TypeReference<List<Notice>>() {
             });
+            if (currentPage == 1) {
+                noticeList.clear();
+            }
             if (_allDays != null) {
                 noticeList.addAll(_allDays);
             }

@@ -63,7 +63,7 @@ public class RecordDao extends IDao {
     }
 
     /**
-     * recordList is not cleared, so switching type appends the new records after the old ones.
+     * recordList is replaced when page 1 arrives, so switching type shows only the new records.
      */
     public void requestRecord(int type) {
         currentPage = 1;
@@ -102,6 +102,9 @@ public class RecordDao extends IDao {
         if (requestCode == 0) {
             List<Record> _list = JsonUtil.node2pojo(result.get("dataList"), new TypeReference<List<Record>>() {
             });
+            if (currentPage == 1) {
+                recordList.clear();
+            }
             if (_list != null) {
                 recordList.addAll(_list);
             }

@@ -40,7 +40,7 @@ public class ReportDao extends IDao {
 
 
     /**
-     * Resets paging but leaves reportList, so rows from an earlier period stay in front.
+     * Resets paging; reportList is replaced when page 1 arrives, so no earlier period's rows stay.
      */
     public void requestRecord(String state) {
         this.state=state;
@@ -65,6 +65,9 @@ public class ReportDao extends IDao {
         if (requestCode == 0) {
             List<Report> _list = JsonUtil.node2pojo(result.get("dataList"), new TypeReference<List<Report>>() {
             });
+            if (currentPage == 1) {
+                reportList.clear();
+            }
             if (_list != null) {
                 reportList.addAll(_list);
             }

@@ -7,6 +7,7 @@ import com.norrolio.youyibao_pos.AppHolder;
 import com.norrolio.youyibao_pos.bean.User;
 import com.norrolio.youyibao_pos.util.Constants;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.loopj.android.http.RequestParams;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -28,7 +29,7 @@ public class UserDao extends IDao
 		params.put("username", username != null ? username : "");
 		params.put("password", password != null ? password : "");
 
-		getRequest(Constants.URL, params);
+		postRequest(Constants.URL, new RequestParams(params), 0);
 	}
 
 	@Override

@@ -14,6 +14,22 @@ import com.norrolio.arad.utils.UIUtils;
 public class UpdateUtil {
 
     /**
+     * Whether version name ver is newer than verApp, comparing their dot-separated numbers in
+     * turn, so "1.10" is newer than "1.9". A part that is not a number throws.
+     */
+    public static boolean isNewer(String ver, String verApp) {
+        String[] parts = ver.split("\\."), appParts = verApp.split("\\.");
+        for (int i = 0; i < Math.max(parts.length, appParts.length); i++) {
+            int diff = (i < parts.length ? Integer.parseInt(parts[i]) : 0)
+                    - (i < appParts.length ? Integer.parseInt(appParts[i]) : 0);
+            if (diff != 0) {
+                return diff > 0;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Shows the new-version dialog with its intro; confirming opens apkUrl so the apk is downloaded.
      */
     public static void checkVersion(final Context context, FragmentManager fm, final String apkUrl, String intro) {

@@ -115,8 +115,7 @@ public class MessageDetailActivity extends ToolBarActivity {
 			{
 				MessageUtils.showShortToast(context, "留言成功！");
 				message_detail_add_text.setText("");
-				// The list is cleared before the reload so the refreshed replies start from empty.
-				messageDao.getMessageListDetail().clear();
+				// The reload's answer replaces the replies, so the list keeps them until then.
 				messageDao.requestMyMessageDetail(messageId);
 			}
 

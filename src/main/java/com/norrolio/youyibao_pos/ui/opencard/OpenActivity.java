@@ -179,9 +179,10 @@ public class OpenActivity extends ToolBarActivity {
                 String address = mOpenCardAddress.getText().toString();
                 String photocard = mOpenCardPhotocard.getText().toString();
 
-                // Only name, sex and birthday are required; phone and the other fields may be sent
-                // empty.
-                if (StringUtils.isNull(name) || StringUtils.isNull(sex) || StringUtils.isNull(birth)) {
+                // Only a card, name, sex and birthday are required; phone and the other fields may be
+                // sent empty.
+                if (managerCardDao.getAllCards().isEmpty()
+                        || StringUtils.isNull(name) || StringUtils.isNull(sex) || StringUtils.isNull(birth)) {
                     MessageUtils.showShortToast(this, "信息不全");
                 } else {
 

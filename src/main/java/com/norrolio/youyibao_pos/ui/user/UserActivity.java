@@ -121,12 +121,11 @@ public class UserActivity extends ToolBarActivity implements
                                 json = new HttpConfig().handleResult(requestString);
                                 JsonNode verison = json.get("version");
                                 try {
-                                    // Versions compare as doubles. "1.10" parses as 1.1 and is
-                                    // lower than "1.9". A version name that is not a number throws
-                                    // and falls into the inner catch, so no dialog appears.
-                                    double ver = verison.get("version").asDouble();
-                                    double verApp = Double.valueOf(Arad.app.deviceInfo.getVersionName());
-                                    if (ver > verApp) {
+                                    // Versions compare part by part, so "1.10" is newer than
+                                    // "1.9". A version name that is not a number throws and falls
+                                    // into the inner catch, so no dialog appears.
+                                    if (UpdateUtil.isNewer(verison.get("version").asText(),
+                                            Arad.app.deviceInfo.getVersionName())) {
                                         // URL and remark are stored on AppHolder first, then
                                         // passed from there to checkVersion.
                                         AppHolder.getInstance().apkUrl = verison.get("url").asText();

@@ -127,10 +127,12 @@ public class CardInfoActivity extends ToolBarActivity {
             
             @Override
             public void afterTextChanged(Editable s) {
-                 // Every edit drops the coupon amount and clears the list. yhjAdapter is already
+                 // Every edit drops the chosen coupon and clears the list. yhjAdapter is already
                  // set by the time a user edit fires, because it is assigned later in onCreate.
                  try {
                      yhjmoney="0";
+                     yhjId=null;
+                     map.clear();
                      yhjDao.getYhjDiaList().clear();
                      yhjAdapter.notifyDataSetChanged();
                     double cardMoney = Double.valueOf(yhjmoney);
@@ -144,8 +146,8 @@ public class CardInfoActivity extends ToolBarActivity {
                     mCardInfoUmoney.setText(ans);
                     double res1 = Double.valueOf(mCardInfoUmoney.getText().toString());
                     // Final payment is the discounted amount minus the coupon, so 80 - 10 shows
-                    // "70.0".
-                    last_zhifu_e.setText((res1 - cardMoney) + "");
+                    // "70".
+                    last_zhifu_e.setText(df.format(res1 - cardMoney));
                 } catch (Exception e) {
                     // 输入无法解析为金额时忽略
                 }finally{
@@ -183,7 +185,7 @@ public class CardInfoActivity extends ToolBarActivity {
                     String ans = df.format(res);
                     mCardInfoUmoney.setText(ans);
                     double res1 = Double.valueOf(mCardInfoUmoney.getText().toString());
-                    last_zhifu_e.setText((res1 - cardMoney) + "");
+                    last_zhifu_e.setText(df.format(res1 - cardMoney));
                 } catch (Exception e) {
                     // 输入无法解析为金额时忽略
                 }
@@ -225,6 +227,10 @@ public class CardInfoActivity extends ToolBarActivity {
             
         }else {
             String consume =  mCardInfoConsume.getText().toString();
+            // Nothing typed leaves both amounts as they are.
+            if (StringUtils.isNull(consume)) {
+                return;
+            }
             String cardtype = verifyCardInfo.getTypeName();
             // The discount card uses typeValue in tenths, so 100 spent with typeValue 9 gives 90.
             if (cardtype.equals("打折卡")) {
@@ -245,6 +251,9 @@ public class CardInfoActivity extends ToolBarActivity {
                 double zeSum=doubleconsume*verifyCardInfo.getZk()*0.1;
                 mCardInfoUmoney.setText(""+zeSum);
             }
+            // The final payment follows the discounted field, less the chosen coupon.
+            last_zhifu_e.setText(new DecimalFormat("##.##").format(
+                    Double.valueOf(mCardInfoUmoney.getText().toString()) - Double.valueOf(yhjmoney)));
         }
     }
 

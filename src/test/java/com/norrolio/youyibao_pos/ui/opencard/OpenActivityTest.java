@@ -117,4 +117,16 @@ public class OpenActivityTest extends AppTest {
         waitFor(() -> field(open, R.id.open_card_phone).length() == 0);
         assertEquals("M", customer("13900000002").get("sex").asText());
     }
+
+    @Test
+    public void noCardToOpenIsIncompleteInfo() throws Exception {
+        api("act=deleteCard&id=37"); // shop3's only card
+        login("shop3");
+        OpenActivity open = start(OpenActivity.class);
+        field(open, R.id.open_card_info).setText("测试");
+        choose(open, R.id.open_card_sex, 0);
+        pickBirthday(open, 1990, 2, 5);
+        submit(open);
+        assertEquals("信息不全", toast());
+    }
 }

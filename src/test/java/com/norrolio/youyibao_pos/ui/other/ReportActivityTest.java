@@ -1,7 +1,9 @@
 package com.norrolio.youyibao_pos.ui.other;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ReportActivityTest extends AppTest {
@@ -71,5 +74,23 @@ public class ReportActivityTest extends AppTest {
             assertEquals(server.get("dataList").get(i).get("time").asText(), text(items.getChildAt(i), R.id.report_item_num));
             assertEquals(server.get("dataList").get(i).get("content").asText(), text(items.getChildAt(i), R.id.report_item_title));
         }
+    }
+
+    @Test
+    public void anotherPeriodReplacesTheRowsAndARowWithoutImageShowsNone() throws Exception {
+        login();
+        ReportActivity reports = start(ReportActivity.class, new Intent().putExtra("state", "day"));
+        JsonNode monthly = api("act=reportList&state=month&id=1").get("dataList");
+        reports.reportDao.requestRecord("month");
+        waitFor(() -> reports.reportDao.getReportList().get(0).getTitle().equals(monthly.get(0).get("title").asText()));
+        assertEquals(monthly.size(), reports.reportDao.getReportList().size());
+
+        ListView list = (ListView) reports.findViewById(R.id.report_listview);
+        View row = list.getAdapter().getView(0, null, list);
+        ImageView image = (ImageView) row.findViewById(R.id.report_img);
+        image.setImageResource(R.drawable.ic_email); // a picture left from an earlier report
+        reports.reportDao.getReportList().get(0).setImage("");
+        list.getAdapter().getView(0, row, list);
+        assertNull(image.getDrawable());
     }
 }

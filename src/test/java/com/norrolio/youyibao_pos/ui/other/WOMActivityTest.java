@@ -146,6 +146,14 @@ public class WOMActivityTest extends AppTest {
         String id = messages.get(last).get("mId").asText();
         assertEquals(messages.get(last).get("content").asText(), text(detail.getWindow().getDecorView(), R.id.message_info));
         ListView thread = (ListView) detail.findViewById(R.id.message_detail_list);
+        // the thread is laid out anew as each request goes out, before its answer comes
+        Arad.http = new AsyncHttpClient() {
+            @Override
+            public RequestHandle get(String url, RequestParams params, ResponseHandlerInterface handler) {
+                thread.layout(0, 0, thread.getWidth(), thread.getHeight() + 1);
+                return super.get(url, params, handler);
+            }
+        };
 
         detail.findViewById(R.id.message_btn_add_detail).performClick();
         assertEquals("请输入内容！", toast());

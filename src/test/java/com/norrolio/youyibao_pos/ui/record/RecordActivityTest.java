@@ -53,4 +53,14 @@ public class RecordActivityTest extends AppTest {
             }
         }
     }
+
+    @Test
+    public void anotherTypeReplacesTheRecords() throws Exception {
+        login();
+        RecordActivity records = start(RecordActivity.class);
+        JsonNode logs = api("act=validateLogs&id=1&currentPage=1&rowCountPerPage=20").get("dataList");
+        records.recordDao.requestRecord(1);
+        waitFor(() -> records.recordDao.getRecordList().get(0).getContent().equals(logs.get(0).get("content").asText()));
+        assertEquals(logs.size(), records.recordDao.getRecordList().size());
+    }
 }

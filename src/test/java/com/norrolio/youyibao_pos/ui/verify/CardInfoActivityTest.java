@@ -40,7 +40,7 @@ public class CardInfoActivityTest extends AppTest {
         ((EditText) info.findViewById(R.id.card_info_consume)).setText("100");
         waitFor(() -> info.findViewById(R.id.lay_out_yhj_list).getVisibility() == View.VISIBLE);
         assertEquals("80", text(info, R.id.card_info_umoney));
-        assertEquals("80.0", text(info, R.id.last_zhifu_e));
+        assertEquals("80", text(info, R.id.last_zhifu_e));
         ListView coupons = (ListView) info.findViewById(R.id.yhj_list_view);
         JsonNode offered = api("act=dialogCardCoupon&partner_id=1&id=41&cardId=66000001&umoney=80").get("list");
         assertEquals(offered.size(), coupons.getAdapter().getCount());
@@ -49,7 +49,7 @@ public class CardInfoActivityTest extends AppTest {
         View row = coupons.getAdapter().getView(i, null, coupons);
         assertEquals("10元", ((TextView) row.findViewById(R.id.yhj_money)).getText().toString());
         coupons.performItemClick(row, i, i);
-        assertEquals("70.0", text(info, R.id.last_zhifu_e));
+        assertEquals("70", text(info, R.id.last_zhifu_e));
 
         info.findViewById(R.id.card_info_btn).performClick();
         waitFor(() -> toast() != null);
@@ -79,14 +79,33 @@ public class CardInfoActivityTest extends AppTest {
         amount.requestFocus();
         amount.setText(consume);
         info.findViewById(R.id.card_info_umoney).requestFocus();
-        return text(info, R.id.card_info_umoney);
+        return text(info, R.id.card_info_umoney) + " " + text(info, R.id.last_zhifu_e);
     }
 
     @Test
     public void leavingAmountComputesDiscountByCardType() {
-        assertEquals("40.0", discounted("66000001", "50")); // 打折卡: 50 * typeValue 8 * 0.1
-        assertEquals("30.0", discounted("66000005", "50")); // 优惠卡: (50 - 20) * zk 10 * 0.1
-        assertEquals("50.0", discounted("66000002", "50")); // 储值卡: 50 * zk 10 * 0.1
+        assertEquals("40.0 40", discounted("66000001", "50")); // 打折卡: 50 * typeValue 8 * 0.1
+        assertEquals("30.0 30", discounted("66000005", "50")); // 优惠卡: (50 - 20) * zk 10 * 0.1
+        assertEquals("50.0 50", discounted("66000002", "50")); // 储值卡: 50 * zk 10 * 0.1
+        assertEquals(" ", discounted("66000001", "")); // nothing typed: nothing computed
+    }
+
+    @Test
+    public void editingTheAmountDropsTheChosenCoupon() throws Exception {
+        String offers = "act=dialogCardCoupon&partner_id=1&id=42&cardId=66000006&umoney=80";
+        int offered = api(offers).get("list").size();
+        CardInfoActivity info = card("66000006");
+        EditText amount = (EditText) info.findViewById(R.id.card_info_consume);
+        amount.setText("100");
+        waitFor(() -> info.findViewById(R.id.lay_out_yhj_list).getVisibility() == View.VISIBLE);
+        ListView coupons = (ListView) info.findViewById(R.id.yhj_list_view);
+        coupons.performItemClick(coupons.getAdapter().getView(0, null, coupons), 0, 0);
+        amount.setText("100");
+        settle();
+        info.findViewById(R.id.card_info_btn).performClick();
+        waitFor(() -> toast() != null);
+        assertEquals("消费成功", toast());
+        assertEquals(offered, api(offers).get("list").size());
     }
 
     @Test

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the 优宜宝 POS app's server: Constants.URL (http://127.0.0.1:18765/api, every act the
  * app sends) and the site root Constants.IMAGE_URL (web pages, card images, the update apk).
- * It works on its own data, a fresh copy of stubs/server/seed.json per start(): logins are checked,
- * changes are kept, and lists and totals are computed from the data.
+ * It works on its own data, a fresh copy of stubs/server/seed.json per start(): logins are checked
+ * (passwords are read from a POST body only), changes are kept, and lists and totals are computed
+ * from the data.
  */
 package server;
 

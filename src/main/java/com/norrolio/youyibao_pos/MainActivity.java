@@ -78,21 +78,21 @@ public class MainActivity extends ToolBarActivity implements View.OnClickListene
 
             if (size > 0) {
                 // 设置数据
-                int maxX = mainDao.getMaxSales().getData();
-                int minX = mainDao.getMinSales().getData();
-                int stepX = (maxX - minX) / 3;
+                int maxSales = mainDao.getMaxSales().getData();
+                int minSales = mainDao.getMinSales().getData();
+                int stepSales = (maxSales - minSales) / 3;
 
-                String[] labelX = new String[4];
+                String[] labelY = new String[4];
                 for (int i = 0; i < 4; i++) {
-                    labelX[i] = String.valueOf(minX + stepX * i);
+                    labelY[i] = String.valueOf(minSales + stepSales * i);
                 }
 
-                String[] labelY = new String[size];
+                String[] labelX = new String[size];
                 for (int i = 0; i < size; i++) {
-                    labelY[i] = mainDao.getSalesList().get(i).getDay() + "";
+                    labelX[i] = mainDao.getSalesList().get(i).getDay() + "";
                 }
-                mainLine.setXlabel(labelY);
-                mainLine.setYlabel(labelX);
+                mainLine.setXlabel(labelX);
+                mainLine.setYlabel(labelY);
 
                 float margin = 40;
                 float lineWidth = (screenWidth - margin * 2) / Math.max(size - 1, 1);
@@ -103,11 +103,11 @@ public class MainActivity extends ToolBarActivity implements View.OnClickListene
                 }
 
                 float height = mainLine.getHeight();
-                float perY = (height - margin * 2) / Math.max(maxX - minX, 1);
+                float perY = (height - margin * 2) / Math.max(maxSales - minSales, 1);
                 float[] dataY = new float[size];
                 for (int i = 0; i < size; i++) {
                     dataY[i] = height - margin - margin / 4
-                            - (mainDao.getSalesList().get(i).getData() - minX) * perY;
+                            - (mainDao.getSalesList().get(i).getData() - minSales) * perY;
                 }
 
                 mainLine.setDataX(dataX);

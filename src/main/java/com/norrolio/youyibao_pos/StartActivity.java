@@ -49,11 +49,11 @@ public class StartActivity extends Activity {
 					String responseBody) {
 				try {// 检测数据正确性
 					JsonNode node = new HttpConfig().handleResult(responseBody);
-					JsonNode verison = node.get("version");
+					JsonNode version = node.get("version");
 					try {
-						if (UpdateUtil.isNewer(verison.get("version").asText(),
+						if (UpdateUtil.isNewer(version.get("version").asText(),
 								Arad.app.deviceInfo.getVersionName())) {
-							AppHolder.getInstance().apkUrl = verison
+							AppHolder.getInstance().apkUrl = version
 									.get("url").asText();
 							AppHolder.getInstance().apkVerIntro = node
 									.findValue("remark").asText();

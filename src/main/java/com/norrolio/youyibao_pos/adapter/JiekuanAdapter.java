@@ -48,7 +48,7 @@ public class JiekuanAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int i, View view, ViewGroup viewgroup) {
 
-		final JieKuan topic = list.get(i);
+		final JieKuan jieKuan = list.get(i);
 		// A row is inflated only when no recycled view is passed in. Its holder is kept in the
 		// tag, so reused rows skip the view lookups.
 		if (view == null) {
@@ -59,10 +59,10 @@ public class JiekuanAdapter extends BaseAdapter {
 		}
 		final ViewHolder holder = (ViewHolder) view.getTag();
 
-		holder.mItemJkDate.setText(topic.getCreatetime());
-		holder.mItemJkStatus.setText(topic.getState());
+		holder.mItemJkDate.setText(jieKuan.getCreatetime());
+		holder.mItemJkStatus.setText(jieKuan.getState());
 		// Appends the yuan sign to the amount, so 100 is shown as "100元".
-		holder.mItemJkPrice.setText(topic.getMoney() + "元");
+		holder.mItemJkPrice.setText(jieKuan.getMoney() + "元");
 		
 
 		return view;

@@ -61,7 +61,7 @@ public class ManagerCardAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int i, View convertView, ViewGroup viewgroup) {
 
-		final CardItem topic = list.get(i);
+		final CardItem card = list.get(i);
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.manager_card_list_item,
 					viewgroup, false);
@@ -71,14 +71,14 @@ public class ManagerCardAdapter extends BaseAdapter {
 		}
 		final ViewHolder holder = (ViewHolder) convertView.getTag();
 
-		holder.mCardName.setText(topic.getTitle());
-		holder.mCardNumber.setText(topic.getContent());
+		holder.mCardName.setText(card.getTitle());
+		holder.mCardNumber.setText(card.getContent());
 		// The listener is set again on every bind, so a recycled row's button acts on the position
 		// it currently shows.
 		holder.mRemove.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// context must be an ActionBarActivity, because the dialog is shown through its
 				// support fragment manager. Any other context makes this cast throw.
 				UIUtils.showAlertDialog(
@@ -105,13 +105,13 @@ public class ManagerCardAdapter extends BaseAdapter {
 			}
 		});
 		// A count of 5 is shown as "5人领取".
-		holder.mCardUse.setText(topic.getReceive() + "人领取");
-		holder.mCardExp.setText("有效期:" + topic.getExp());
-		holder.mCardPrice.setText("售价:" + topic.getPrice());
+		holder.mCardUse.setText(card.getReceive() + "人领取");
+		holder.mCardExp.setText("有效期:" + card.getExp());
+		holder.mCardPrice.setText("售价:" + card.getPrice());
 		// Only cards with an image path start a load. The URL is Constants.IMAGE_URL followed by
 		// that path. Without one the row's image is cleared, so a recycled row shows no other card.
-		if (!StringUtils.isNull(topic.getImage())) {
-			Arad.imageLoader.load(Constants.IMAGE_URL + topic.getImage())
+		if (!StringUtils.isNull(card.getImage())) {
+			Arad.imageLoader.load(Constants.IMAGE_URL + card.getImage())
 					.into(holder.mCardImg);
 		} else {
 			Arad.imageLoader.cancelRequest(holder.mCardImg);

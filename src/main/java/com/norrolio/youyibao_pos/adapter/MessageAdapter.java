@@ -73,7 +73,7 @@ public class MessageAdapter extends BaseAdapter {
 		holder.realname.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(context, MessageDetailActivity.class);
 				intent.putExtra("id", mess.getmId());
 				intent.putExtra("time", mess.getCreatetime());
@@ -92,7 +92,7 @@ public class MessageAdapter extends BaseAdapter {
 		holder.message_time.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(context, MessageDetailActivity.class);
 				intent.putExtra("id", mess.getmId());
 				intent.putExtra("time", mess.getCreatetime());
@@ -109,7 +109,7 @@ public class MessageAdapter extends BaseAdapter {
 		holder.message_info.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(context, MessageDetailActivity.class);
 				intent.putExtra("id", mess.getmId());
 				intent.putExtra("time", mess.getCreatetime());
@@ -133,7 +133,7 @@ public class MessageAdapter extends BaseAdapter {
 		holder.message_reslove_img.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(context, MessageDetailActivity.class);
 				intent.putExtra("id", mess.getmId());
 				intent.putExtra("time", mess.getCreatetime());

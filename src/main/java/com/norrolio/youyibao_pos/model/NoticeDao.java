@@ -78,13 +78,13 @@ public class NoticeDao extends IDao {
             // Code 0 replaces the single notice each time.
             notice = JsonUtil.node2pojo(result.get("notice"), Notice.class);
         } else if (requestCode == 1) {
-            List<Notice> _allDays = JsonUtil.node2pojo(result.get("dataList"), new TypeReference<List<Notice>>() {
+            List<Notice> _list = JsonUtil.node2pojo(result.get("dataList"), new TypeReference<List<Notice>>() {
             });
             if (currentPage == 1) {
                 noticeList.clear();
             }
-            if (_allDays != null) {
-                noticeList.addAll(_allDays);
+            if (_list != null) {
+                noticeList.addAll(_list);
             }
             // The response must carry "totalPage".
             int totalPage = result.get("totalPage").asInt();

@@ -41,11 +41,11 @@ public class YouHuiJDao extends IDao
 		this.yhjMoney = yhjMoney;
 	}
 
-	public void requestLingQu(String Entid, String yhjId)
+	public void requestLingQu(String entId, String yhjId)
 	{
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("act", "getConfirmCardCoupon");
-		params.put("partner_id", Entid);
+		params.put("partner_id", entId);
 		params.put("cardcoupon_id", yhjId);
 		params.put("userid", AppHolder.getInstance().user.getId());
 

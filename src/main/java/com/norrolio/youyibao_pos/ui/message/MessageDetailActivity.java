@@ -43,7 +43,7 @@ public class MessageDetailActivity extends ToolBarActivity {
 	EditText message_detail_add_text;
 	
 	
-	private MessageDetailListAdapter MessageAdapter;
+	private MessageDetailListAdapter messageAdapter;
 	String messageId;
 	String time;
 	String content;
@@ -66,9 +66,9 @@ public class MessageDetailActivity extends ToolBarActivity {
 		messageDao.requestMyMessageDetail(messageId);
 		// The adapter gets the DAO's reply list once; code 2 only calls notifyDataSetChanged and
 		// never hands it new data.
-		MessageAdapter = new MessageDetailListAdapter(this,
+		messageAdapter = new MessageDetailListAdapter(this,
 				messageDao.getMessageListDetail());
-		message_detail_list.setAdapter(MessageAdapter);
+		message_detail_list.setAdapter(messageAdapter);
 		message_detail_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -121,7 +121,7 @@ public class MessageDetailActivity extends ToolBarActivity {
 
 		}else if(requestCode == 2)
 		{
-			MessageAdapter.notifyDataSetChanged();
+			messageAdapter.notifyDataSetChanged();
 			// Scrolls to the last reply after each load.
 			message_detail_list.setSelection(messageDao.getMessageListDetail().size()-1);
 		}

@@ -110,11 +110,11 @@ public class ReportDetailActivity extends ToolBarActivity {
 			if (requestCode == 0) {
 				// detail stays null until a code 0 response arrives.
 				detail = result.get("info");
-				List<ReportDetail> rDL = JsonUtil.node2pojo(result.get("dataList"), new TypeReference<List<ReportDetail>>() {});
+				List<ReportDetail> _list = JsonUtil.node2pojo(result.get("dataList"), new TypeReference<List<ReportDetail>>() {});
 				// A null conversion leaves the list as it was. addAll appends, so a second
 				// response for code 0 would duplicate the rows.
-				if (rDL != null)
-					reportDetailList.addAll(rDL);
+				if (_list != null)
+					reportDetailList.addAll(_list);
 			}
 		}
 		

@@ -258,7 +258,7 @@ public class WOMActivity extends ToolBarActivity {
 		@Override
 		public View viewItemForLoadMore(int position, View convertView,ViewGroup parent) {
 			
-			WOM topic = (WOM) loadMoreMode.getDataList().get(position);
+			WOM wom = (WOM) loadMoreMode.getDataList().get(position);
 			
 			ViewHolder vh;
 
@@ -272,10 +272,10 @@ public class WOMActivity extends ToolBarActivity {
 			}
 
 			// The float cast makes a whole star count print with a decimal, e.g. 4 shows as "4.0".
-			vh.mWomPj.setText((float) topic.getStar() + "");
-			vh.mWomTitle.setText(topic.getTitle());
-			vh.mWomDate.setText(topic.getCreatetime());
-			vh.mWomSales.setText(topic.getNum() + "条评论");
+			vh.mWomPj.setText((float) wom.getStar() + "");
+			vh.mWomTitle.setText(wom.getTitle());
+			vh.mWomDate.setText(wom.getCreatetime());
+			vh.mWomSales.setText(wom.getNum() + "条评论");
 			
 			return convertView;
 		}

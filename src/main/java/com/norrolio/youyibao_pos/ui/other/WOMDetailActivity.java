@@ -86,7 +86,7 @@ public class WOMDetailActivity extends ToolBarActivity {
 
         @Override
         public View viewItemForLoadMore(int position, View convertView, ViewGroup parent) {
-            final Comment topic = loadMoreMode.getDataList().get(position);
+            final Comment comment = loadMoreMode.getDataList().get(position);
 
             // Rows are recycled: inflate and find views only when no view is passed in, then reuse
             // the holder kept in the tag.
@@ -98,10 +98,10 @@ public class WOMDetailActivity extends ToolBarActivity {
 
             ViewHolder holder = (ViewHolder) convertView.getTag();
 
-            holder.mCommitName.setText(topic.getUsername());
-            holder.mCommitRate.setRating(topic.getStar());
-            holder.mCommitTime.setText(topic.getTime());
-            holder.mCommitContent.setText(topic.getContent());
+            holder.mCommitName.setText(comment.getUsername());
+            holder.mCommitRate.setRating(comment.getStar());
+            holder.mCommitTime.setText(comment.getTime());
+            holder.mCommitContent.setText(comment.getContent());
             // A fresh listener is set on every bind, so a recycled row replies to the comment it
             // now shows rather than an earlier one.
             holder.mCommitBtn.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +112,7 @@ public class WOMDetailActivity extends ToolBarActivity {
                     // Type 1 makes FeedbackActivity send a reply to this comment id instead of
                     // general feedback.
                     intent.putExtra("type",1);
-                    intent.putExtra("id",topic.getId());
+                    intent.putExtra("id",comment.getId());
                     startActivity(intent);
                     AnimUtil.intentSlidIn(getActivity());
 

@@ -47,7 +47,7 @@ public class RecordActivity extends ABSLoadMoreActivity {
     }
 
     @Override
-    public void onRequestSuccess(int request_code) {
+    public void onRequestSuccess(int requestCode) {
         showProgress(false);
         recordAdapter.notifyDataSetChanged();
     }

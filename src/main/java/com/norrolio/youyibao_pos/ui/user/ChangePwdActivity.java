@@ -76,7 +76,7 @@ public class ChangePwdActivity extends ToolBarActivity {
      * Closes the screen on success and plays the slide-out after finish.
      */
     @Override
-    public void onRequestSuccess(int request_code) {
+    public void onRequestSuccess(int requestCode) {
         MessageUtils.showShortToast(this, "密码修改成功");
         finish();
         AnimUtil.intentSlidOut(this);

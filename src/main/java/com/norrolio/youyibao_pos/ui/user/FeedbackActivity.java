@@ -77,9 +77,9 @@ public class FeedbackActivity extends ToolBarActivity {
     }
 
     @Override
-    public void onRequestSuccess(int request_code) {
+    public void onRequestSuccess(int requestCode) {
         // Only codes 2 and 3 hide the progress, show the toast and close the screen.
-        if (request_code == 2 || request_code == 3) {// 反馈成功
+        if (requestCode == 2 || requestCode == 3) {// 反馈成功
             showProgress(false);
             MessageUtils.showShortToast(FeedbackActivity.this, "反馈成功");
             finish();

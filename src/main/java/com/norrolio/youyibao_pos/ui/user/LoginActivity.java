@@ -31,7 +31,7 @@ public class LoginActivity extends ToolBarActivity implements View.OnClickListen
     private EditText loginPassword;
     private Button loginBtn;
     private TextView loginFindPassword;
-    private CheckBox login_autologin;
+    private CheckBox loginAutologin;
 
     private void assignViews() {
         loginLogo = (ImageView) findViewById(R.id.login_logo);
@@ -40,15 +40,15 @@ public class LoginActivity extends ToolBarActivity implements View.OnClickListen
         loginPassword = (EditText) findViewById(R.id.login_password);
         loginBtn = (Button) findViewById(R.id.login_btn);
         loginFindPassword = (TextView) findViewById(R.id.login_find_password);
-        login_autologin = (CheckBox) findViewById(R.id.login_autologin);
+        loginAutologin = (CheckBox) findViewById(R.id.login_autologin);
 
         loginBtn.setOnClickListener(this);
         loginFindPassword.setOnClickListener(this);
 
         //init checkbox status
         boolean autologin = Arad.preferences.getBoolean(Constants.P_autologin, Boolean.TRUE);
-        login_autologin.setChecked(autologin);
-        login_autologin.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        loginAutologin.setChecked(autologin);
+        loginAutologin.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Arad.preferences.putBoolean(Constants.P_autologin, isChecked);
@@ -101,8 +101,8 @@ public class LoginActivity extends ToolBarActivity implements View.OnClickListen
         Arad.preferences.putString(Constants.P_password, loginPassword.getText().toString());
         Arad.preferences.flush();
 
-        Intent main_it = new Intent(this, MainActivity.class);
-        startActivity(main_it);
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
         AnimUtil.intentSlidIn(this);
         finish();
     }

@@ -109,7 +109,7 @@ public class UserActivity extends ToolBarActivity implements
 
                         @Override
                         public void onSuccess(int statusCode, Header[] headers,
-                                              String requestString) {
+                                              String responseString) {
                             // Progress is hidden on both success and failure, so it never stays up
                             // after the request ends.
                             showProgress(false);
@@ -118,17 +118,17 @@ public class UserActivity extends ToolBarActivity implements
                             try {
                                 // An AradException from handleResult lands in the outer catch:
                                 // nothing is shown to the user.
-                                json = new HttpConfig().handleResult(requestString);
-                                JsonNode verison = json.get("version");
+                                json = new HttpConfig().handleResult(responseString);
+                                JsonNode version = json.get("version");
                                 try {
                                     // Versions compare part by part, so "1.10" is newer than
                                     // "1.9". A version name that is not a number throws and falls
                                     // into the inner catch, so no dialog appears.
-                                    if (UpdateUtil.isNewer(verison.get("version").asText(),
+                                    if (UpdateUtil.isNewer(version.get("version").asText(),
                                             Arad.app.deviceInfo.getVersionName())) {
                                         // URL and remark are stored on AppHolder first, then
                                         // passed from there to checkVersion.
-                                        AppHolder.getInstance().apkUrl = verison.get("url").asText();
+                                        AppHolder.getInstance().apkUrl = version.get("url").asText();
                                         // findValue searches the whole response tree, not only the
                                         // "version" node.
                                         AppHolder.getInstance().apkVerIntro = json.findValue("remark").asText();

@@ -205,9 +205,9 @@ public class CardCaptureActivity extends CaptureActivity implements INetResult{
     }
 
     @Override
-    public void onRequestFaild(String msg, String signCode) {
-        // Every failure shows the same "card does not exist" toast, whatever msg holds, and closes
-        // the scanner.
+    public void onRequestFaild(String code, String message) {
+        // Every failure shows the same "card does not exist" toast, whatever code it carries, and
+        // closes the scanner.
         MessageUtils.showShortToast(this, "您扫描的会员卡不存在");
         finish();
         AnimUtil.intentSlidOut(this);

@@ -318,7 +318,7 @@ public class CardInfoActivity extends ToolBarActivity {
     }
 
     @Override
-    public void onRequestFaild(String msg, String signCode) {
+    public void onRequestFaild(String code, String message) {
         // Failure only hides the dialog and shows no message.
         UIUtils.hideDialog(getSupportFragmentManager());
     }
@@ -350,7 +350,7 @@ public class CardInfoActivity extends ToolBarActivity {
         
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            YouHuiJDetail conn = yhjList.get(position);
+            YouHuiJDetail yhj = yhjList.get(position);
             YhjViewHolder viewHolder;
             // A recycled row keeps its holder in the view tag, which avoids repeated lookups.
             if(convertView == null ) {
@@ -364,8 +364,8 @@ public class CardInfoActivity extends ToolBarActivity {
             // The checked state is set on every bind, because a recycled row still holds its
             // previous state.
             viewHolder.radioButton.setChecked(map.get(position) == null ? false : true);
-            viewHolder.yhjMoney.setText(conn.getMoney()+"元");
-            viewHolder.yhjUseTime.setText(conn.getDates());
+            viewHolder.yhjMoney.setText(yhj.getMoney()+"元");
+            viewHolder.yhjUseTime.setText(yhj.getDates());
             
             return convertView;
         }

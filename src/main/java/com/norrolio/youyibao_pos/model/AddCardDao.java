@@ -47,7 +47,7 @@ public class AddCardDao extends IDao{
      * @param endTime
      * @param title
      */
-    public void requestAddCardType(String type, String cid, String price,
+    public void requestAddCard(String type, String cid, String price,
 					   String obj, String beginTime, String endTime, String title){
         Map<String, String> params = new HashMap<>();
         params.put("act", "addCard");

@@ -65,7 +65,7 @@ public class NoticeDao extends IDao {
         _requestList(currentPage);
     }
 
-    public void requestNextCollectList() {
+    public void requestNextList() {
         // Advances before the request, so the counter moves on even if that page never arrives.
         currentPage += 1;
         _requestList(currentPage);

@@ -33,7 +33,7 @@ public class RecordDao extends IDao {
         super(iNetResult);
     }
 
-    private void _request(int page) {
+    private void requestGrantHistory(int page) {
         Map<String, String> params = new HashMap<>();
         params.put("act", "grantCardHistory");
         params.put("id", AppHolder.getInstance().user.getId());
@@ -43,7 +43,7 @@ public class RecordDao extends IDao {
         params.put("type", "1");
         getRequestForCode(Constants.URL, params, 0);
     }
-    private void _request1(int page) {
+    private void requestValidateLogs(int page) {
         Map<String, String> params = new HashMap<>();
         params.put("act", "validateLogs");
         params.put("id", AppHolder.getInstance().user.getId());
@@ -52,7 +52,7 @@ public class RecordDao extends IDao {
         params.put("type", "1");
         getRequestForCode(Constants.URL, params, 0);
     }
-    private void _request2(int page) {
+    private void requestIncomeList(int page) {
         Map<String, String> params = new HashMap<>();
         params.put("act", "incomeList");
         params.put("id", AppHolder.getInstance().user.getId());
@@ -70,11 +70,11 @@ public class RecordDao extends IDao {
         this.type=type;
         // A type other than 0, 1 or 2 sends nothing, but type and currentPage are still set.
         if(type==0){
-            _request(1);
+            requestGrantHistory(1);
         }else if(type==1){
-            _request1(1);
+            requestValidateLogs(1);
         }else if(type==2){
-            _request2(1);
+            requestIncomeList(1);
         }
     }
 
@@ -85,11 +85,11 @@ public class RecordDao extends IDao {
         hasMore = false;
         currentPage+=1;
         if(type==0){
-            _request(currentPage);
+            requestGrantHistory(currentPage);
         }else if(type==1){
-            _request1(currentPage);
+            requestValidateLogs(currentPage);
         }else if(type==2){
-            _request2(currentPage);
+            requestIncomeList(currentPage);
         }
     }
 

@@ -78,7 +78,7 @@ public class UserCenterDao extends IDao
 	 * @param reMark
 	 *            备注
 	 */
-	public void commintFeedback(String drawRecordId, String reMark)
+	public void commitFeedback(String drawRecordId, String reMark)
 	{
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("act", "addComments");

@@ -70,7 +70,7 @@ public class AddCardActivity extends ToolBarActivity {
     /**
      * 当前选中的卡类型
      */
-    String cardTypdSelected;
+    String cardTypeSelected;
 
     /**
      * Read once when the screen is created, so both date pickers always open on that date rather
@@ -101,19 +101,19 @@ public class AddCardActivity extends ToolBarActivity {
                         if (checkedId == R.id.add_card_radio_1) {
                             // Stays "" when the type list has no matching code, which addCard
                             // treats as no type chosen.
-                            cardTypdSelected = getCardTypeId(Constants.CARD1);
+                            cardTypeSelected = getCardTypeId(Constants.CARD1);
                             mAddCardTxt2.setVisibility(View.GONE);
                             mAddCardTxt2.setHint("");
                         } else if (checkedId == R.id.add_card_radio_2) {
-                            cardTypdSelected = getCardTypeId(Constants.CARD2);
+                            cardTypeSelected = getCardTypeId(Constants.CARD2);
                             mAddCardTxt2.setVisibility(View.VISIBLE);
                             mAddCardTxt2.setHint("折扣");
                         } else if (checkedId == R.id.add_card_radio_3) {
-                            cardTypdSelected = getCardTypeId(Constants.CARD3);
+                            cardTypeSelected = getCardTypeId(Constants.CARD3);
                             mAddCardTxt2.setVisibility(View.VISIBLE);
                             mAddCardTxt2.setHint("储蓄金额");
                         } else if (checkedId == R.id.add_card_radio_4) {
-                            cardTypdSelected = getCardTypeId(Constants.CARD4);
+                            cardTypeSelected = getCardTypeId(Constants.CARD4);
                             mAddCardTxt2.setVisibility(View.VISIBLE);
                             mAddCardTxt2.setHint("次数");
                         }
@@ -143,7 +143,7 @@ public class AddCardActivity extends ToolBarActivity {
 
         // txt2 and name are not required. txt2 is hidden for option 1, and name may stay empty
         // even though the user title shows as its hint.
-        if (!StringUtils.isNull(txt1) && !StringUtils.isNull(cardTypdSelected)
+        if (!StringUtils.isNull(txt1) && !StringUtils.isNull(cardTypeSelected)
                 && !StringUtils.isNull(time1) && !StringUtils.isNull(time2)) {
             // This needs the card item list to be loaded, because the current pager page indexes
             // it directly. The dialog stays up until onRequestSuccess(1) or onRequestFaild hides
@@ -151,7 +151,7 @@ public class AddCardActivity extends ToolBarActivity {
             UIUtils.showProgressDialog(getSupportFragmentManager(),
                     getString(R.string.progress));
             // 请求添加
-            dao.requestAddCardType(cardTypdSelected, ((CardItem) dao.getCardItemList()
+            dao.requestAddCard(cardTypeSelected, ((CardItem) dao.getCardItemList()
                     .get(mAddCardViewpager.getCurrentItem())).getId(), txt1,
                     txt2, time1, time2, name);
         } else {

@@ -13,7 +13,7 @@ import com.norrolio.youyibao_pos.model.MessageDao;
  * Lists the current user's messages; the load starts in onCreate, before the view exists.
  */
 public class MessageFragment extends ToolBarListFragment{
-	private static final String ARG_PARAM1 = "state";
+	private static final String ARG_STATE = "state";
 	
 	MessageDao messDao = new MessageDao(this);
     MessageAdapter messageAdapter;
@@ -26,7 +26,7 @@ public class MessageFragment extends ToolBarListFragment{
     public static MessageFragment newInstance(String param1, String param2) {
         MessageFragment fragment = new MessageFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_STATE, param1);
         fragment.setArguments(args);
         return fragment;
     }
@@ -38,7 +38,7 @@ public class MessageFragment extends ToolBarListFragment{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-        	state = getArguments().getString(ARG_PARAM1);
+        	state = getArguments().getString(ARG_STATE);
         }
         
         // AppHolder's user must already be set here, since its id is read directly.

@@ -23,10 +23,10 @@ import com.norrolio.youyibao_pos.util.Constants;
  */
 public class CardItemFragment extends Fragment {
     // the fragment initialization parameters
-    private static final String ARG_PARAM1 = "id";
-    private static final String ARG_PARAM2 = "image";
-    private static final String ARG_PARAM3 = "title";
-    private static final String ARG_PARAM4 = "content";
+    private static final String ARG_ID = "id";
+    private static final String ARG_IMAGE = "image";
+    private static final String ARG_TITLE = "title";
+    private static final String ARG_CONTENT = "content";
 
     private String id;
     private String imageUrl;
@@ -43,10 +43,10 @@ public class CardItemFragment extends Fragment {
     public static CardItemFragment newInstance(String id,String pic,String title ,String content) {
         CardItemFragment fragment = new CardItemFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, id);
-        args.putString(ARG_PARAM2, pic);
-        args.putString(ARG_PARAM3, title);
-        args.putString(ARG_PARAM4,content);
+        args.putString(ARG_ID, id);
+        args.putString(ARG_IMAGE, pic);
+        args.putString(ARG_TITLE, title);
+        args.putString(ARG_CONTENT,content);
         fragment.setArguments(args);
         return fragment;
     }
@@ -63,10 +63,10 @@ public class CardItemFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // With no arguments every field stays null, and the text views show nothing.
         if (getArguments() != null) {
-            id = getArguments().getString(ARG_PARAM1);
-            imageUrl = getArguments().getString(ARG_PARAM2);
-            title = getArguments().getString(ARG_PARAM3);
-            content = getArguments().getString(ARG_PARAM4);
+            id = getArguments().getString(ARG_ID);
+            imageUrl = getArguments().getString(ARG_IMAGE);
+            title = getArguments().getString(ARG_TITLE);
+            content = getArguments().getString(ARG_CONTENT);
         }
     }
     @InjectView(R.id.card_img)

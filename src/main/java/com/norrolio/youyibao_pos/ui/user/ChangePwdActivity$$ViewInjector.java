@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.norrolio.youyibao_pos.R;
 
 /**
- * Binds the three password fields and sends taps on change_pwd_btn to changPwd.
+ * Binds the three password fields and sends taps on change_pwd_btn to changePwd.
  */
 public class ChangePwdActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ChangePwdActivity target, Object source) {
@@ -20,15 +20,15 @@ public class ChangePwdActivity$$ViewInjector {
     target.mChangePwdAgainpwd = (EditText) view;
     view = finder.findRequiredView(source, R.id.change_pwd_oldpwd, "field 'mChangePwdOldpwd'");
     target.mChangePwdOldpwd = (EditText) view;
-    view = finder.findRequiredView(source, R.id.change_pwd_btn, "method 'changPwd'");
+    view = finder.findRequiredView(source, R.id.change_pwd_btn, "method 'changePwd'");
     // DebouncingOnClickListener ignores a tap that arrives before the previous one is handled, so
-    // a double tap calls changPwd once.
+    // a double tap calls changePwd once.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View clicked
         ) {
-          target.changPwd();
+          target.changePwd();
         }
       });
   }

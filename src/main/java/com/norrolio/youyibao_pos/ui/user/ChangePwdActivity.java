@@ -51,7 +51,7 @@ public class ChangePwdActivity extends ToolBarActivity {
      * counts.
      */
     @OnClick(R.id.change_pwd_btn)
-    public void changPwd() {
+    public void changePwd() {
         String pwd = mChangePwdNewpwd.getText().toString();
         String apwd = mChangePwdAgainpwd.getText().toString();
         String oldpwd = mChangePwdOldpwd.getText().toString();

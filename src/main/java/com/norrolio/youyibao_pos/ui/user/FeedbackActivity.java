@@ -65,7 +65,7 @@ public class FeedbackActivity extends ToolBarActivity {
                         // this returns null.
                         String id = getIntent().getStringExtra("id");
 
-                        userCenterDao.commintFeedback(id, feedback);
+                        userCenterDao.commitFeedback(id, feedback);
                     }
                     showProgress(true);
                 } else {

@@ -28,7 +28,7 @@ public class ReportDao extends IDao {
         super(iNetResult);
     }
 
-    private void _request(int page) {
+    private void requestReportList(int page) {
         Map<String, String> params = new HashMap<>();
         params.put("act", "reportList");
         params.put("id", AppHolder.getInstance().user.getId());
@@ -42,10 +42,10 @@ public class ReportDao extends IDao {
     /**
      * Resets paging; reportList is replaced when page 1 arrives, so no earlier period's rows stay.
      */
-    public void requestRecord(String state) {
+    public void requestReport(String state) {
         this.state=state;
         currentPage = 1;
-        _request(1);
+        requestReportList(1);
     }
 
 
@@ -53,7 +53,7 @@ public class ReportDao extends IDao {
         // isHasMore reports false while the page loads, until a successful response sets it again.
         hasMore = false;
         currentPage+=1;
-        _request(currentPage);
+        requestReportList(currentPage);
     }
 
     public boolean isHasMore() {

@@ -43,7 +43,7 @@ public class ReportActivity extends ABSLoadMoreActivity {
 
 		state = getIntent().getStringExtra("state");
 		
-		reportDao.requestRecord(state);
+		reportDao.requestReport(state);
 		showProgress(true);
 
 		reportAdapter = new ReportAdapter(this, reportDao.getReportList(),

@@ -81,7 +81,7 @@ public class ReportActivityTest extends AppTest {
         login();
         ReportActivity reports = start(ReportActivity.class, new Intent().putExtra("state", "day"));
         JsonNode monthly = api("act=reportList&state=month&id=1").get("dataList");
-        reports.reportDao.requestRecord("month");
+        reports.reportDao.requestReport("month");
         waitFor(() -> reports.reportDao.getReportList().get(0).getTitle().equals(monthly.get(0).get("title").asText()));
         assertEquals(monthly.size(), reports.reportDao.getReportList().size());
 

@@ -53,8 +53,7 @@ public class NoticeAdapter extends BaseSwipeAdapter {
 
     @Override
     public View generateView(int position, ViewGroup viewGroup) {
-        View convertView = mInflater.inflate(R.layout.notice_list_item, null);
-        return convertView;
+        return mInflater.inflate(R.layout.notice_list_item, null);
     }
 
     @Override

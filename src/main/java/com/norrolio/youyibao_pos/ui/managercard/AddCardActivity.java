@@ -23,7 +23,6 @@ import com.norrolio.arad.utils.UIUtils;
 import com.norrolio.youyibao_pos.AppHolder;
 import com.norrolio.youyibao_pos.R;
 import com.norrolio.youyibao_pos.adapter.CardItemAdapter;
-import com.norrolio.youyibao_pos.bean.CardItem;
 import com.norrolio.youyibao_pos.bean.CardType;
 import com.norrolio.youyibao_pos.model.AddCardDao;
 import com.norrolio.youyibao_pos.util.Constants;
@@ -151,8 +150,8 @@ public class AddCardActivity extends ToolBarActivity {
             UIUtils.showProgressDialog(getSupportFragmentManager(),
                     getString(R.string.progress));
             // 请求添加
-            dao.requestAddCard(cardTypeSelected, ((CardItem) dao.getCardItemList()
-                    .get(mAddCardViewpager.getCurrentItem())).getId(), txt1,
+            dao.requestAddCard(cardTypeSelected, dao.getCardItemList()
+                    .get(mAddCardViewpager.getCurrentItem()).getId(), txt1,
                     txt2, time1, time2, name);
         } else {
             MessageUtils.showShortToast(this, "信息不能为空");
@@ -205,14 +204,12 @@ public class AddCardActivity extends ToolBarActivity {
      * matches or the list is empty.
      */
     private String getCardTypeId(String code) {
-        String id = "";
         for (CardType cardType : dao.getCardTypeList()) {
             if (cardType.getCode().equals(code)) {
-                id = cardType.getId();
-                return id;
+                return cardType.getId();
             }
         }
-        return id;
+        return "";
     }
 
     @Override

@@ -23,7 +23,6 @@ import com.norrolio.arad.utils.StringUtils;
 import com.norrolio.arad.utils.UIUtils;
 import com.norrolio.youyibao_pos.R;
 import com.norrolio.youyibao_pos.adapter.CardItemAdapter;
-import com.norrolio.youyibao_pos.bean.CardItem;
 import com.norrolio.youyibao_pos.bean.Consumer;
 import com.norrolio.youyibao_pos.model.ManagerCardDao;
 import com.norrolio.youyibao_pos.model.OpenCardDao;
@@ -191,7 +190,7 @@ public class OpenActivity extends ToolBarActivity {
 
                     // Sex is sent as a code: 男 becomes "M", anything else "F".
                     dao.requestOpenCard(phone,
-                            ((CardItem) managerCardDao.getAllCards().get(openCardViewpager.getCurrentItem())).getId(),
+                            managerCardDao.getAllCards().get(openCardViewpager.getCurrentItem()).getId(),
                             sex.equals("男") ? "M" : "F",
                             birth, name, email, edu, job, salary, interset, events, address, photocard);
                 }

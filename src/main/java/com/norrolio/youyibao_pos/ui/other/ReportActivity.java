@@ -15,7 +15,6 @@ import com.norrolio.arad.support.loadmore.ABSLoadMoreActivity;
 import com.norrolio.arad.utils.AnimUtil;
 import com.norrolio.youyibao_pos.R;
 import com.norrolio.youyibao_pos.adapter.ReportAdapter;
-import com.norrolio.youyibao_pos.bean.Report;
 import com.norrolio.youyibao_pos.model.ReportDao;
 
 /**
@@ -60,7 +59,7 @@ public class ReportActivity extends ABSLoadMoreActivity {
 						ReportDetailActivity.class);
 				// The click position indexes the DAO's list directly, so header rows added to this
 				// list view would shift every lookup by one.
-				intent.putExtra("id", ((Report) reportDao.getReportList().get(position)).getId());
+				intent.putExtra("id", reportDao.getReportList().get(position).getId());
 				startActivity(intent);
 				AnimUtil.intentSlidIn(ReportActivity.this);
 			}

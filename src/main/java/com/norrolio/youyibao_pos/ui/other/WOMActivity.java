@@ -258,7 +258,7 @@ public class WOMActivity extends ToolBarActivity {
 		@Override
 		public View viewItemForLoadMore(int position, View convertView,ViewGroup parent) {
 			
-			WOM wom = (WOM) loadMoreMode.getDataList().get(position);
+			WOM wom = loadMoreMode.getDataList().get(position);
 			
 			ViewHolder vh;
 
@@ -297,7 +297,6 @@ public class WOMActivity extends ToolBarActivity {
 			@InjectView(R.id.wom_sales)
 			TextView mWomSales;
 			ViewHolder(View view) {
-				super();
 				ButterKnife.inject(this, view);
 			}
 			

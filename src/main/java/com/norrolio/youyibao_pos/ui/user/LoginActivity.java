@@ -46,7 +46,7 @@ public class LoginActivity extends ToolBarActivity implements View.OnClickListen
         loginFindPassword.setOnClickListener(this);
 
         //init checkbox status
-        boolean autologin = Arad.preferences.getBoolean(Constants.P_autologin, Boolean.TRUE);
+        boolean autologin = Arad.preferences.getBoolean(Constants.P_autologin, true);
         loginAutologin.setChecked(autologin);
         loginAutologin.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

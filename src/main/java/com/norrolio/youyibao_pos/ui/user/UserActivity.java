@@ -308,8 +308,7 @@ public class UserActivity extends ToolBarActivity implements
                 }
             });
             builder.setView(viewDialog);
-            AlertDialog dialog = builder.create();
-            return dialog;
+            return builder.create();
         }
     }
 

@@ -180,8 +180,7 @@ public class CardCaptureActivity extends CaptureActivity implements INetResult{
         // before the verification request is sent.
         inactivityTimer.onActivity();
         playBeepSoundAndVibrate();
-        String resultString = rawResult.getText();
-        handleResult(resultString);
+        handleResult(rawResult.getText());
     }
 
     /**

@@ -135,19 +135,18 @@ public class CardInfoActivity extends ToolBarActivity {
                      map.clear();
                      yhjDao.getYhjDiaList().clear();
                      yhjAdapter.notifyDataSetChanged();
-                    double cardMoney = Double.valueOf(yhjmoney);
-                    double a = Double.valueOf(mCardInfoConsume.getText().toString());
+                    double couponMoney = Double.valueOf(yhjmoney);
+                    double consume = Double.valueOf(mCardInfoConsume.getText().toString());
                     // Zk is in tenths, so 100 spent with Zk 8 gives 100 * 8 * 0.1 = 80.
-                    double res = a * verifyCardInfo.getZk() * 0.1;
+                    double discounted = consume * verifyCardInfo.getZk() * 0.1;
                     // "##.##" keeps at most two decimals and drops trailing zeros, so 80.0 becomes
                     // "80" and 85.5 stays "85.5".
                     DecimalFormat df = new DecimalFormat("##.##");
-                    String ans = df.format(res);
-                    mCardInfoUmoney.setText(ans);
-                    double res1 = Double.valueOf(mCardInfoUmoney.getText().toString());
+                    mCardInfoUmoney.setText(df.format(discounted));
+                    double umoney = Double.valueOf(mCardInfoUmoney.getText().toString());
                     // Final payment is the discounted amount minus the coupon, so 80 - 10 shows
                     // "70".
-                    last_zhifu_e.setText(df.format(res1 - cardMoney));
+                    last_zhifu_e.setText(df.format(umoney - couponMoney));
                 } catch (Exception e) {
                     // 输入无法解析为金额时忽略
                 }finally{
@@ -178,14 +177,13 @@ public class CardInfoActivity extends ToolBarActivity {
                     
                     // Same calculation as in afterTextChanged, but with the chosen coupon
                     // subtracted.
-                    double cardMoney = Double.valueOf(yhjmoney);
-                    double a = Double.valueOf(mCardInfoConsume.getText().toString());
-                    double res = a * verifyCardInfo.getZk() * 0.1;
+                    double couponMoney = Double.valueOf(yhjmoney);
+                    double consume = Double.valueOf(mCardInfoConsume.getText().toString());
+                    double discounted = consume * verifyCardInfo.getZk() * 0.1;
                     DecimalFormat df = new DecimalFormat("##.##");
-                    String ans = df.format(res);
-                    mCardInfoUmoney.setText(ans);
-                    double res1 = Double.valueOf(mCardInfoUmoney.getText().toString());
-                    last_zhifu_e.setText(df.format(res1 - cardMoney));
+                    mCardInfoUmoney.setText(df.format(discounted));
+                    double umoney = Double.valueOf(mCardInfoUmoney.getText().toString());
+                    last_zhifu_e.setText(df.format(umoney - couponMoney));
                 } catch (Exception e) {
                     // 输入无法解析为金额时忽略
                 }
@@ -234,20 +232,20 @@ public class CardInfoActivity extends ToolBarActivity {
             String cardtype = verifyCardInfo.getTypeName();
             // The discount card uses typeValue in tenths, so 100 spent with typeValue 9 gives 90.
             if (cardtype.equals("打折卡")) {
-                double doubleconsume=Double.valueOf(consume.toString());
-                double zeSum=doubleconsume*Double.valueOf(verifyCardInfo.getTypeValue().toString())*0.1;
+                double doubleconsume=Double.valueOf(consume);
+                double zeSum=doubleconsume*Double.valueOf(verifyCardInfo.getTypeValue())*0.1;
                 mCardInfoUmoney.setText(""+zeSum);
             }
             // The coupon card subtracts typeValue first and then applies Zk, so (100 - 20) * 8 *
             // 0.1 gives 64. Results are written without rounding.
             if (cardtype.equals("优惠卡")) {
-                double doubleconsume=Double.valueOf(consume.toString());
-                double zeSum=(doubleconsume-Double.valueOf(verifyCardInfo.getTypeValue().toString()))*verifyCardInfo.getZk()*0.1;
+                double doubleconsume=Double.valueOf(consume);
+                double zeSum=(doubleconsume-Double.valueOf(verifyCardInfo.getTypeValue()))*verifyCardInfo.getZk()*0.1;
                 mCardInfoUmoney.setText(""+zeSum);
             }
             // Other card types leave the discounted field unchanged.
             if (cardtype.equals("积分卡")||cardtype.equals("储值卡")) {
-                double doubleconsume=Double.valueOf(consume.toString());
+                double doubleconsume=Double.valueOf(consume);
                 double zeSum=doubleconsume*verifyCardInfo.getZk()*0.1;
                 mCardInfoUmoney.setText(""+zeSum);
             }
@@ -363,7 +361,7 @@ public class CardInfoActivity extends ToolBarActivity {
             
             // The checked state is set on every bind, because a recycled row still holds its
             // previous state.
-            viewHolder.radioButton.setChecked(map.get(position) == null ? false : true);
+            viewHolder.radioButton.setChecked(map.get(position) != null);
             viewHolder.yhjMoney.setText(yhj.getMoney()+"元");
             viewHolder.yhjUseTime.setText(yhj.getDates());
             

@@ -1,8 +1,6 @@
 package com.norrolio.youyibao_pos.ui.managercard;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,7 +17,6 @@ import com.norrolio.youyibao_pos.R;
 import com.norrolio.youyibao_pos.ui.opencard.OpenActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,25 +30,9 @@ public class ManagerCardActivityTest extends AppTest {
         return api("act=pCardTypes&id=1").get("dataList");
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void set(Activity a, int id, String value) {
-        ((TextView) a.findViewById(id)).setText(value);
-    }
-
     private static void touch(ListView list, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
-
-    private static void pickDate(Activity a, int id, int year, int month, int day) {
-        a.findViewById(id).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -92,11 +73,11 @@ public class ManagerCardActivityTest extends AppTest {
         AddCardActivity add = open(manager, R.id.manager_card_add, AddCardActivity.class);
         add.findViewById(R.id.add_card_radio_2).performClick();
         ((ViewPager) add.findViewById(R.id.add_card_viewpager)).setCurrentItem(2);
-        set(add, R.id.add_card_txt1, "88");
-        set(add, R.id.add_card_txt2, "7");
+        type(add, R.id.add_card_txt1, "88");
+        type(add, R.id.add_card_txt2, "7");
         pickDate(add, R.id.add_card_time1, 2025, 0, 1);
         pickDate(add, R.id.add_card_time2, 2026, 11, 31);
-        set(add, R.id.add_card_name, "测试卡");
+        type(add, R.id.add_card_name, "测试卡");
         add.findViewById(R.id.add_card_btn).performClick();
         waitFor(add::isFinishing);
         assertEquals("添加成功", toast());
@@ -120,10 +101,10 @@ public class ManagerCardActivityTest extends AppTest {
             AddCardActivity add = start(AddCardActivity.class);
             add.findViewById(radios[i]).performClick();
             assertEquals(i > 0, add.findViewById(R.id.add_card_txt2).getVisibility() == View.VISIBLE);
-            set(add, R.id.add_card_txt1, "10");
-            set(add, R.id.add_card_txt2, "5");
-            set(add, R.id.add_card_time1, "2025-1-1");
-            set(add, R.id.add_card_time2, "2025-12-31");
+            type(add, R.id.add_card_txt1, "10");
+            type(add, R.id.add_card_txt2, "5");
+            type(add, R.id.add_card_time1, "2025-1-1");
+            type(add, R.id.add_card_time2, "2025-12-31");
             add.findViewById(R.id.add_card_btn).performClick();
             waitFor(add::isFinishing);
             JsonNode list = cards();
@@ -143,16 +124,16 @@ public class ManagerCardActivityTest extends AppTest {
         login();
         int count = cards().size();
         AddCardActivity add = start(AddCardActivity.class);
-        set(add, R.id.add_card_txt1, "10");
-        set(add, R.id.add_card_time1, "2025-1-1");
-        set(add, R.id.add_card_time2, "2025-12-31");
+        type(add, R.id.add_card_txt1, "10");
+        type(add, R.id.add_card_time1, "2025-1-1");
+        type(add, R.id.add_card_time2, "2025-12-31");
         refused(add);
         add.findViewById(R.id.add_card_radio_1).performClick();
         for (int id : new int[]{R.id.add_card_txt1, R.id.add_card_time1, R.id.add_card_time2}) {
             String value = ((TextView) add.findViewById(id)).getText().toString();
-            set(add, id, "");
+            type(add, id, "");
             refused(add);
-            set(add, id, value);
+            type(add, id, value);
         }
         add.findViewById(R.id.add_card_btn).performClick();
         waitFor(add::isFinishing);

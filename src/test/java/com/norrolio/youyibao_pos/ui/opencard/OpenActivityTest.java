@@ -1,11 +1,9 @@
 package com.norrolio.youyibao_pos.ui.opencard;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -15,7 +13,6 @@ import com.norrolio.youyibao_pos.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,14 +28,6 @@ public class OpenActivityTest extends AppTest {
         a.findViewById(id).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(item);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void pickBirthday(OpenActivity a, int year, int month, int day) {
-        a.findViewById(R.id.open_card_birthday).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -92,14 +81,14 @@ public class OpenActivityTest extends AppTest {
         OpenActivity open = start(OpenActivity.class);
         field(open, R.id.open_card_phone).setText("13900000001");
         field(open, R.id.open_card_info).setText("测试");
-        pickBirthday(open, 1990, 2, 5);
+        pickDate(open, R.id.open_card_birthday, 1990, 2, 5);
         submit(open);
         assertEquals("信息不全", toast());
         choose(open, R.id.open_card_sex, 1);
         field(open, R.id.open_card_birthday).setText("");
         submit(open);
         assertEquals("信息不全", toast());
-        pickBirthday(open, 1990, 2, 5);
+        pickDate(open, R.id.open_card_birthday, 1990, 2, 5);
         field(open, R.id.open_card_info).setText("");
         submit(open);
         assertEquals("信息不全", toast());
@@ -112,7 +101,7 @@ public class OpenActivityTest extends AppTest {
         field(open, R.id.open_card_phone).setText("13900000002");
         field(open, R.id.open_card_info).setText("测试二");
         choose(open, R.id.open_card_sex, 0);
-        pickBirthday(open, 1991, 0, 1);
+        pickDate(open, R.id.open_card_birthday, 1991, 0, 1);
         submit(open);
         waitFor(() -> field(open, R.id.open_card_phone).length() == 0);
         assertEquals("M", customer("13900000002").get("sex").asText());
@@ -125,7 +114,7 @@ public class OpenActivityTest extends AppTest {
         OpenActivity open = start(OpenActivity.class);
         field(open, R.id.open_card_info).setText("测试");
         choose(open, R.id.open_card_sex, 0);
-        pickBirthday(open, 1990, 2, 5);
+        pickDate(open, R.id.open_card_birthday, 1990, 2, 5);
         submit(open);
         assertEquals("信息不全", toast());
     }

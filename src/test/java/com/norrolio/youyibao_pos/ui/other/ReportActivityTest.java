@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.norrolio.youyibao_pos.AppTest;
@@ -22,10 +21,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ReportActivityTest extends AppTest {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     private static void assertRows(JsonNode reports, ListView list) {
         for (int i = 0; i < reports.size(); i++) {

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.loopj.android.http.AsyncHttpClient;
@@ -52,10 +51,6 @@ public class WOMActivityTest extends AppTest {
 
     private long sent(String act) {
         return requests.stream().filter(s -> s.contains("act=" + act)).count();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static ListView tab(WOMActivity wom, String tag) {

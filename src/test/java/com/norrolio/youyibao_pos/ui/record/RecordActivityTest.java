@@ -2,7 +2,6 @@ package com.norrolio.youyibao_pos.ui.record;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.norrolio.youyibao_pos.AppTest;
@@ -18,10 +17,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RecordActivityTest extends AppTest {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void tilesListServersRecordsAndLoadTheLastPageAtTheEnd() throws Exception {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -34,10 +33,6 @@ public class UserActivityTest extends AppTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static UserActivity user() {
